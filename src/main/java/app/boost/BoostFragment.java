@@ -1,0 +1,375 @@
+package app.boost;
+
+import android.annotation.SuppressLint;
+import android.app.ActivityManager;
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.storage.StorageManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.emoji2.text.o_2;
+import androidx.fragment.app.r;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.BoostAppAdapter;
+import app.adapters.GridSpacingDecoration;
+import app.data.AppUsageHelper;
+import app.device.SharedCache;
+import app.model.AppInfo;
+import app.observers.AppSizeObserver;
+import app.stats.PackageStatsObserver;
+
+import com.zalbebex.launcher.speed.gamebooster.secactivities.AddGameActivity;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists the installed apps whose package names appear in the whitelistStore list for "asdas" in a
+ * three-column grid. It also shows available memory as a percentage of total.
+ */
+public class BoostFragment extends r implements View.OnClickListener {
+    public long totalMemoryKb;
+    public static int bootCount = 0;
+    public AppUsageHelper whitelistStore;
+    public RecyclerView appListView;
+    public final ArrayList boostedApps = new ArrayList();
+    public ActivityManager activityManager = null;
+    public boolean isBoosting = false;
+    public String lastStatus = "";
+    public Handler uiHandler = null;
+    public PackageManager packageManager = null;
+    public BoostAppAdapter appAdapter;
+    public View rootView;
+    public TextView animPercentText;
+    public ImageView animImageOne;
+    public ImageView animImageTwo;
+    public RotateAnimation rotateAnim;
+    public RotateAnimation rotateAnimReverse;
+    public ProgressBar progressBar;
+    public final int columnCount = 3;
+    public final int gridSpacing = 35;
+    public final boolean useFixedSize = true;
+    public final androidx.activity.e_2 refreshTask = new androidx.activity.e_2(16, this);
+
+    /**
+     * True only for an exact, case-sensitive match on one of these six names. Any other name,
+     * including a subpackage, gives false. packageName must be non-null.
+     */
+    public static boolean isSystemPackage(BoostFragment fragment, String packageName) {
+        boolean result;
+        if (packageName.equals("android")) {
+            result = true;
+        } else if (packageName.equals("android.process.acore")) {
+            result = true;
+        } else if (packageName.equals("system")) {
+            result = true;
+        } else if (packageName.equals("com.android.phone")) {
+            result = true;
+        } else if (packageName.equals("com.android.systemui")) {
+            result = true;
+        } else
+            result = packageName.equals("com.android.launcher");
+
+        return result;
+    }
+
+    /**
+     * G, K and L dereference uiHandler, so it must be set before any of them runs.
+     */
+    public final void B() {
+        super.B();
+        updateMemoryInfo();
+        uiHandler = new Handler();
+    }
+
+    public final View F(LayoutInflater inflater, ViewGroup container) {
+        rootView = inflater.inflate(com.zalbebex.launcher.speed.gamebooster.R.layout.fragment_boost, container, false);
+        packageManager = this.q().getPackageManager();
+        whitelistStore = new AppUsageHelper(this.q());
+        new ArrayList();
+        new ArrayList();
+        animImageOne = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.img_anim_1);
+        TextView boosterPercentText = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.txt_percent_booster);
+        animImageTwo = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.img_anim_2);
+        animPercentText = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.txt_anim_percent);
+        progressBar = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.prog);
+        appListView = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.rec_boost_1);
+        this.q();
+        GridLayoutManager layoutManager = new GridLayoutManager(columnCount);
+        appListView.setLayoutManager(layoutManager);
+        GridSpacingDecoration decoration = new GridSpacingDecoration(columnCount, gridSpacing, useFixedSize);
+        appListView.g(decoration);
+        FloatingActionButton floatingButton = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.floating_btn);
+        floatingButton.setOnClickListener(this);
+        rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.main_boost).setOnClickListener(this);
+        AppUsageHelper helper = whitelistStore;
+        HashMap pageMap = SharedCache.pageMap;
+        helper.getPackages("asdas");
+
+        // loadApps only appends to boostedApps, so the list is emptied first to keep repeated
+        // loads from showing an app twice.
+        boostedApps.clear();
+        loadApps();
+        updateMemoryInfo();
+        return rootView;
+    }
+
+    public final void G() {
+        super.G();
+        uiHandler.removeCallbacks(refreshTask);
+    }
+
+    public final void K() {
+        super.K();
+        uiHandler.removeCallbacks(refreshTask);
+    }
+
+    /**
+     * Cleared for the same reason as in F. refreshTask is posted with no delay, so it runs on the
+     * next handler turn, after loadApps has returned.
+     */
+    public final void L() {
+        super.L();
+        boostedApps.clear();
+        uiHandler.postDelayed(refreshTask, 0L);
+        loadApps();
+    }
+
+    /**
+     * Rebuilds the adapter from boostedApps. Only whitelisted apps are added, and isAdded records
+     * membership. Any exception for one package is logged and skips only that package, so the rest
+     * still load.
+     */
+    public final void loadApps() {
+        Object appProvider = q().getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) appProvider;
+        o_2 provider = new o_2(q(), 4, 0);
+        ArrayList apps;
+        // SDK above 25 means API 26 or later, where StorageStatsManager and queryStatsForUid are
+        // available.
+        if (Build.VERSION.SDK_INT > 25) {
+            apps = provider.b();
+
+            for (int index = 0; index < apps.size(); ++index) {
+                try {
+                    AppInfo appInfo = new AppInfo(q(), (ApplicationInfo) apps.get(index));
+                    q().getPackageManager();
+                    appInfo.firstInstallTime = q().getPackageManager().getPackageInfo(((ApplicationInfo) apps.get(index)).packageName, 0).firstInstallTime;
+                    Object storageStatsManager = q().getSystemService("storagestats");
+                    StorageStatsManager statsManager = (StorageStatsManager) storageStatsManager;
+                    StorageManager storageManager = (StorageManager) q().getSystemService("storage");
+
+                    // A failed size query is logged and the app is still listed. totalSize keeps
+                    // whatever AppInfo set initially.
+                    try {
+                        StorageStats stats = statsManager.queryStatsForUid(q().getPackageManager().getApplicationInfo(((ApplicationInfo) apps.get(index)).packageName, 0).storageUuid, ((ApplicationInfo) apps.get(index)).uid);
+                        // Size counts code, data and cache together. For example, 40 MB + 12 MB +
+                        // 3 MB gives 55 MB.
+                        appInfo.totalSize = stats.getAppBytes() + stats.getDataBytes() + stats.getCacheBytes();
+                    } catch (Exception any) {
+                        any.printStackTrace();
+                    }
+
+                    ApplicationInfo item = (ApplicationInfo) apps.get(index);
+                    AppUsageHelper helper = whitelistStore;
+                    HashMap pageMap = SharedCache.pageMap;
+                    // Membership is an exact package-name match. The list is fetched again for
+                    // every app.
+                    if (helper.getPackages("asdas").contains(item.packageName)) {
+                        appInfo.isAdded = true;
+                        boostedApps.add(appInfo);
+                    } else {
+                        appInfo.isAdded = false;
+                    }
+                } catch (Exception any) {
+                    any.printStackTrace();
+                }
+            }
+
+            appAdapter = new BoostAppAdapter(q(), boostedApps, this);
+            if (boostedApps.size() > 0) {
+                for (int position = 0; position < boostedApps.size(); ++position) {
+                    if (position < 4) {
+                        ((AppInfo) boostedApps.get(position)).getClass();
+                    }
+                }
+            }
+        } else {
+            List<PackageInfo> installedPackages = q().getPackageManager().getInstalledPackages(0);
+            apps = new ArrayList();
+
+            for (int index = 0; index < installedPackages.size(); ++index) {
+                PackageInfo packageInfo = installedPackages.get(index);
+                // only apps without the system flag
+                int result = packageInfo.applicationInfo.flags & 1;
+                if (!(result != 0)) {
+                    try {
+                        AppInfo appInfo = new AppInfo(q(), packageInfo.applicationInfo);
+                        Object packageManager = q().getPackageManager();
+                        // getPackageSizeInfo is not public API, so it is looked up by reflection.
+                        // If the lookup or invoke throws, the app is dropped from the list. The
+                        // size arrives later through AppSizeObserver, so it may still be unset
+                        // when the adapter is built.
+                        @SuppressLint({"PrivateApi"}) Method m = packageManager.getClass().getMethod("getPackageSizeInfo", String.class, PackageStatsObserver.class);
+                        String packageName = packageInfo.applicationInfo.packageName;
+                        AppSizeObserver listener = new AppSizeObserver(this, appInfo, 1);
+                        m.invoke(packageManager, packageName, listener);
+                        AppUsageHelper helper1 = whitelistStore;
+                        HashMap pageMap = SharedCache.pageMap;
+                        if (helper1.getPackages("asdas").contains(packageInfo.packageName)) {
+                            appInfo.isAdded = true;
+                            boostedApps.add(appInfo);
+                        } else {
+                            appInfo.isAdded = false;
+                        }
+                    } catch (Exception any) {
+                        any.printStackTrace();
+                    }
+                }
+            }
+
+            appAdapter = new BoostAppAdapter(q(), boostedApps, this);
+            if (boostedApps.size() > 0) {
+                for (int position = 0; position < boostedApps.size(); ++position) {
+                    if (position < 4) {
+                        ((AppInfo) boostedApps.get(position)).applicationInfo.loadIcon(packageManager);
+                    }
+                }
+            }
+        }
+
+        // Both branches leave appAdapter assigned before this line.
+        appListView.setAdapter(appAdapter);
+    }
+
+    public final void onClick(View view) {
+        int id = view.getId();
+        if (id == com.zalbebex.launcher.speed.gamebooster.R.id.txt_create) {
+            Toast.makeText(this.q(), "ShortCut is Created", 0).show();
+        } else {
+            Intent dialog;
+            if (id == com.zalbebex.launcher.speed.gamebooster.R.id.floating_btn) {
+                dialog = new Intent(this.q(), AddGameActivity.class);
+                Y(dialog);
+            } else if (id == com.zalbebex.launcher.speed.gamebooster.R.id.main_boost) {
+                // isBoosting is reset before AppScanTask starts, so each tap begins from the
+                // not-boosting state.
+                isBoosting = false;
+                new AppScanTask(0, q(), this).execute();
+                activityManager = (ActivityManager) this.q().getSystemService("activity");
+            }
+        }
+
+    }
+
+    /**
+     * Picks a unit by magnitude: under 1024 the plain number, under 1 MiB whole KiB, under 1 GiB
+     * whole MiB, otherwise GiB with two decimals. For example, 1536 gives "2" and 3221225472 gives
+     * "3.00". No unit text is appended. String.format uses the default locale, so the decimal
+     * separator can be a comma.
+     */
+    public static void formatSize(long size) {
+        String text;
+        StringBuilder builder;
+        if (1024L > size) {
+            text = String.valueOf(size);
+            builder = new StringBuilder();
+        } else if (1048576L > size) {
+            text = String.format("%.0f", (float) size / 1024.0f);
+            builder = new StringBuilder();
+        } else if (1073741824L > size) {
+            text = String.format("%.0f", (float) size / 1048576.0f);
+            builder = new StringBuilder();
+        } else {
+            text = String.format("%.2f", (float) size / 1.073742E9f);
+            builder = new StringBuilder();
+        }
+
+        builder.append(text);
+    }
+
+    /**
+     * Reads the first two lines of /proc/meminfo, which this code expects to be MemTotal and
+     * MemFree, both in kB.
+     */
+    public final void updateMemoryInfo() {
+        long memoryTotal = 0L;
+
+        try {
+            FileReader memFile = new FileReader("/proc/meminfo");
+            BufferedReader bufferedReader = new BufferedReader(memFile, 8192);
+            String memInfo = "tag";
+
+            for (int i = 0; i < 2; ++i) {
+                memInfo = memInfo + ' ' + bufferedReader.readLine();
+            }
+
+            // With the "tag" prefix, the split yields [tag, MemTotal:, total, kB, MemFree:, free,
+            // kB]. That is why the total is read from index 2 and the free value from index 5.
+            String[] parts = memInfo.split("\\s+");
+            int length = parts.length;
+
+            for (int l = 0; l < length; ++l) {
+                String str = parts[l];
+                Log.i(memInfo, str + '\t');
+            }
+
+            int ramTotal = Integer.valueOf(parts[2]);
+            memoryTotal = ramTotal;
+            int ramFree = Integer.valueOf(parts[5]);
+            StringBuilder freeMessage = new StringBuilder();
+            freeMessage.append("FREE ");
+            long freeMb = (long) ramFree / 1024L;
+            freeMessage.append(freeMb);
+            freeMessage.append(" MB");
+            Log.d("MEM", freeMessage.toString());
+            Log.d("MEM", "INIT " + memoryTotal * 1024L + " MB");
+            bufferedReader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // kB times 1024 gives bytes, which matches the unit of availMem. For example, 3,900,000 kB
+        // becomes 3,993,600,000. If the read fails, memoryTotal stays 0.
+        totalMemoryKb = memoryTotal * 1024L;
+        Object activityService = this.q().getSystemService("activity");
+        android.app.ActivityManager.MemoryInfo memoryInfo = new android.app.ActivityManager.MemoryInfo();
+        ((ActivityManager) activityService).getMemoryInfo(memoryInfo);
+        long availMem = memoryInfo.availMem;
+        // Float division, so a fraction below 1 is not truncated to 0 before scaling. For example,
+        // availMem 1,996,800,000 over 3,993,600,000 gives 50.
+        int percentage = (int) ((float) availMem / (float) totalMemoryKb * 100.0F);
+        // A result of 0 leaves the previously shown text unchanged.
+        if (percentage != 0) {
+            formatSize(availMem);
+            formatSize(totalMemoryKb);
+            formatSize(totalMemoryKb - availMem);
+            animPercentText.setText(percentage + "%" + "\n");
+        }
+    }
+
+    public BoostFragment() {
+    }
+}

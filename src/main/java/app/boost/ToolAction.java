@@ -1,0 +1,44 @@
+package app.boost;
+
+import android.content.Intent;
+
+import androidx.fragment.app.r;
+
+import app.callbacks.ActionCallback;
+
+import com.zalbebex.launcher.speed.gamebooster.modes.ModesActivity;
+import com.zalbebex.launcher.speed.gamebooster.powerboost.PhoneBoostActivity;
+
+/**
+ * Opens PhoneBoostActivity for actionType 0 and ModesActivity for any other value. ToolsFragment
+ * passes 0 and 1.
+ */
+public final class ToolAction implements ActionCallback {
+    public final int actionType;
+    public final ToolsFragment fragment;
+
+    @Override
+    public final void onAction() {
+        int i = this.actionType;
+        r fragment = this.fragment;
+
+        switch (i) {
+            case 0:
+
+                int boostIndex = ToolsFragment.initialIndex;
+
+                Intent boostIntent = new Intent(fragment.q(), PhoneBoostActivity.class);
+                fragment.Y(boostIntent);
+                break;
+            default:
+                int modesIndex = ToolsFragment.initialIndex;
+                Intent modesIntent = new Intent(fragment.q(), ModesActivity.class);
+                fragment.Y(modesIntent);
+        }
+    }
+
+    public ToolAction(ToolsFragment fragment, int i) {
+        this.actionType = i;
+        this.fragment = fragment;
+    }
+}

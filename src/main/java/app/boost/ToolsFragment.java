@@ -1,0 +1,80 @@
+package app.boost;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.fragment.app.r;
+import androidx.fragment.app.v_2;
+
+import com.bumptech.glide.c_2;
+import com.zalbebex.launcher.speed.gamebooster.R;
+import com.zalbebex.launcher.speed.gamebooster.autoboost.AutoBoostActivity;
+import com.zalbebex.launcher.speed.gamebooster.notificationcleaner.NotificationActivity;
+import com.zalbebex.launcher.speed.gamebooster.setting.SettingMainActivity;
+
+/**
+ * Hub of tool buttons. Power boost and game modes go through c_2.L with a ToolAction, which starts
+ * their activity when onAction runs. Auto boost, notification cleaner and customize start their
+ * activity directly.
+ */
+public class ToolsFragment extends r implements View.OnClickListener {
+    public static final int initialIndex = 0;
+    public ImageButton powerBoostButton;
+    public ImageButton autoBoostButton;
+    public ImageButton notificationCleanerButton;
+    public ImageButton gameModesButton;
+    public ImageView customizeButton;
+    public View rootView;
+
+    public final View F(LayoutInflater inflater, ViewGroup container) {
+        View rootView = inflater.inflate(R.layout.fragment_tools, container, false);
+        this.rootView = rootView;
+        powerBoostButton = rootView.findViewById(R.id.img_powerboost);
+        autoBoostButton = rootView.findViewById(R.id.img_autoboost);
+        notificationCleanerButton = rootView.findViewById(R.id.img_notcleaner);
+        gameModesButton = rootView.findViewById(R.id.img_gamemodes);
+        customizeButton = rootView.findViewById(R.id.img_customize);
+
+        powerBoostButton.setOnClickListener(this);
+        autoBoostButton.setOnClickListener(this);
+        notificationCleanerButton.setOnClickListener(this);
+        customizeButton.setOnClickListener(this);
+        gameModesButton.setOnClickListener(this);
+        return this.rootView;
+    }
+
+    /**
+     * Each id maps to one destination. An id not listed here is ignored.
+     */
+    public final void onClick(View view) {
+        int id = view.getId();
+        Intent intent;
+        if (id == R.id.img_powerboost) {
+            v_2 activity = S();
+            ToolAction listener = new ToolAction(this, 0);
+            // ToolAction(this, 0) leads to PhoneBoostActivity and ToolAction(this, 1) to
+            // ModesActivity, so the int must match ToolAction's switch.
+            c_2.L(activity, listener);
+        } else if (id == R.id.img_autoboost) {
+            intent = new Intent(this.q(), AutoBoostActivity.class);
+            Y(intent);
+        } else if (id == R.id.img_notcleaner) {
+            intent = new Intent(this.q(), NotificationActivity.class);
+            Y(intent);
+        } else if (id == R.id.img_customize) {
+            intent = new Intent(this.q(), SettingMainActivity.class);
+            Y(intent);
+        } else {
+            if (id == R.id.img_gamemodes) {
+                v_2 activity1 = S();
+                ToolAction listener1 = new ToolAction(this, 1);
+                c_2.L(activity1, listener1);
+            }
+        }
+
+    }
+}

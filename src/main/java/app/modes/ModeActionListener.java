@@ -1,0 +1,93 @@
+package app.modes;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.h0_2;
+
+import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.p_2;
+import com.google.android.material.datepicker.y_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import data.ModeRecord;
+import data.ModesDbHelper;
+
+/**
+ * kind 0 deletes the mode, kind 1 saves it, and any other value serves a day click, where owner
+ * must be a y_2.
+ */
+public final class ModeActionListener implements View.OnClickListener {
+    public final h0_2 owner;
+    public final int position;
+    public final int kind;
+
+    public ModeActionListener(h0_2 owner, int position, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (kind == 0) {
+            ModesAdapter adapter = (ModesAdapter) owner;
+            ModesDbHelper db = adapter.dbHelper;
+            ArrayList modes = adapter.modes;
+            ModeRecord record = (ModeRecord) modes.get(position);
+            SQLiteDatabase writable = db.getWritableDatabase();
+            String id = String.valueOf(record.id);
+            // The row is deleted by database id, and only then removed from the list by index.
+            writable.delete("Modes", "id = ?", new String[]{id});
+            writable.close();
+            modes.remove(position);
+            adapter.d();
+        } else if (kind == 1) {
+            ModesAdapter adapter = (ModesAdapter) owner;
+            ModesDbHelper db = adapter.dbHelper;
+            ArrayList modes = adapter.modes;
+            ModeRecord record = (ModeRecord) modes.get(position);
+            SQLiteDatabase writable = db.getWritableDatabase();
+            ContentValues values = new ContentValues();
+            // Columns are written under the Modes table's names: description goes to "Checka" and
+            // iconIndex to "checkint". Booleans are stored as 1 or 0.
+            values.put("sound", (Integer) record.sound);
+            values.put("brightness", (Integer) record.brightness);
+            values.put("autosyncvalue", (Integer) record.autoSyncValue);
+            values.put("Checka", record.description);
+            values.put("checkint", (Integer) record.iconIndex);
+            values.put("modename", record.modeName);
+            values.put("VibrationValue", (Integer) record.vibrationValue);
+            values.put("bluetooth", (Integer) (record.bluetooth ? 1 : 0));
+            values.put("mobiledata", (Integer) (record.mobileData ? 1 : 0));
+            values.put("autosyncbool", (Integer) (record.autoSync ? 1 : 0));
+            values.put("vibrationbool", (Integer) (record.vibration ? 1 : 0));
+            values.put("wifi", (Integer) (record.wifi ? 1 : 0));
+            values.put("Soundbool", (Integer) (record.soundEnabled ? 1 : 0));
+            int updated = writable.update("Modes", values, "id = ?", new String[]{String.valueOf(record.id)});
+            // The toast shows how many rows changed, which is 0 if no row has this id.
+            String msg = "Updated " + updated;
+            Toast.makeText(adapter.context, msg, 0).show();
+        } else {
+            y_2 shim = (y_2) owner;
+            // The day built from position is compared against the start and end calendars of
+            // picker.n0. If it falls outside, the nearer bound is passed instead.
+            p_2 day = p_2.a(position, shim.v.o0.t);
+            k_2 picker = shim.v;
+            com.google.android.material.datepicker.c_2 constraints = picker.n0;
+            p_2 start = constraints.s;
+            Calendar secondCal = day.s;
+            if (secondCal.compareTo(start.s) < 0) {
+                picker.a0(start);
+            } else {
+                p_2 end = constraints.t;
+                picker.a0(secondCal.compareTo(end.s) > 0 ? end : day);
+            }
+            picker.b0(1);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.modes;
+
+import android.widget.CompoundButton;
+
+/**
+ * Writes switch changes into the in-memory ModeRecord at the position bound when the row was
+ * bound. Nothing reaches the database until the edit click.
+ */
+public final class ModeToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final ModesAdapter adapter;
+    public final int position;
+    public final int kind; // 0 = bluetooth, 1 = mobiledata, 2 = autoSync, 3 = vibration
+
+    public ModeToggleListener(ModesAdapter adapter, int position, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        switch (kind) {
+            case 0:
+                // The stored bluetooth flag is the inverse of the switch state.
+                adapter.modes.get(position).bluetooth = !isChecked;
+                break;
+            case 1:
+                // Turning the switch on flips the stored flag. Turning it off always sets the flag
+                // true.
+                adapter.modes.get(position).mobileData = !isChecked || !adapter.modes.get(position).mobileData;
+                break;
+            case 2:
+                adapter.modes.get(position).autoSync = !isChecked || !adapter.modes.get(position).autoSync;
+                break;
+            default:
+                adapter.modes.get(position).vibration = !isChecked || !adapter.modes.get(position).vibration;
+                break;
+        }
+    }
+}

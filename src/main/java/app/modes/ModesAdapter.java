@@ -1,0 +1,157 @@
+package app.modes;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.g1_2;
+import androidx.recyclerview.widget.h0_2;
+
+import com.zalbebex.launcher.speed.gamebooster.R;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+import data.ModeRecord;
+import data.ModesDbHelper;
+import l1.r;
+import l1.y_2;
+
+/**
+ * Binds ModeRecord rows. expanded is shared by all rows, and selectedHolder tracks which row shows
+ * the active image.
+ */
+public final class ModesAdapter extends h0_2 {
+    public boolean expanded = false;
+    public final Context context;
+    public final ModesDbHelper dbHelper;
+    public final ArrayList<ModeRecord> modes;
+    public final int[] modeIcons;
+    public static TextView soundText;
+    public static TextView brightText;
+    public ModeHolder selectedHolder;
+    public AudioManager audioManager;
+
+    public ModesAdapter(Context context, ArrayList<ModeRecord> modes) {
+        // Indexed by ModeRecord.iconIndex, so valid indexes are 0..8. Any other value throws
+        // ArrayIndexOutOfBoundsException when the row is bound.
+        int[] icons = new int[9];
+        icons[0] = R.drawable.mode1;
+        icons[1] = R.drawable.mode2;
+        icons[2] = R.drawable.mode3;
+        icons[3] = R.drawable.mode4;
+        icons[4] = R.drawable.mode5;
+        icons[5] = R.drawable.mode6;
+        icons[6] = R.drawable.mode7;
+        icons[7] = R.drawable.mode8;
+        icons[8] = R.drawable.mode9;
+        this.modeIcons = icons;
+        this.context = context;
+        this.modes = modes;
+        // The returned preferences are discarded.
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context);
+        this.dbHelper = new ModesDbHelper(context, 0);
+    }
+
+    public static final void animateLayout(ModesAdapter adapter, RelativeLayout animateTarget, RelativeLayout durationTarget) {
+        r transition = new r();
+        transition.u = 600L;
+        transition.b(animateTarget);
+        y_2.a(durationTarget, transition);
+        // Visibility is set last, after the y_2.a call. It follows the shared expanded flag, so
+        // the same method serves both expand and collapse.
+        animateTarget.setVisibility(adapter.expanded ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
+
+    @Override
+    public final void e(g1_2 holder, int position) {
+        ModeHolder mh = (ModeHolder) holder;
+        ImageView downArrow = mh.downArrow;
+        // Rows 0 to 3 hide the down arrow, and rows from index 4 show it.
+        if (position < 4) {
+            downArrow.setVisibility(View.GONE);
+        } else {
+            downArrow.setVisibility(View.VISIBLE);
+        }
+        Resources res = context.getResources();
+        int modeType = modes.get(position).iconIndex;
+        Drawable drawable = res.getDrawable(modeIcons[modeType]);
+        mh.modeImage.setImageDrawable(drawable);
+        String title = modes.get(position).modeName;
+        mh.titleView.setText(title);
+        String desc = modes.get(position).description;
+        mh.descriptionView.setText(desc);
+        // Every bind resets the active image, even for the row held in selectedHolder.
+        mh.playIndicator.setImageResource(2131165519);
+        // These write through the static views, which belong to the most recently created holder.
+        soundText.setText("" + modes.get(position).sound);
+        brightText.setText("" + modes.get(position).brightness);
+        soundText.setOnClickListener(new ValueClickListener(this, 0));
+        brightText.setOnClickListener(new ValueClickListener(this, 1));
+        SwitchCompat bluetoothToggle = mh.bluetoothToggle;
+        // Each listener captures the position at bind time. It reads modes.get(position) later, so
+        // it depends on the list not shifting before the row is rebound.
+        bluetoothToggle.setOnCheckedChangeListener(new ModeToggleListener(this, position, 0));
+        SwitchCompat mobileToggle = mh.mobileDataToggle;
+        mobileToggle.setOnCheckedChangeListener(new ModeToggleListener(this, position, 1));
+        SwitchCompat autoSyncToggle = mh.autoSyncToggle;
+        autoSyncToggle.setOnCheckedChangeListener(new ModeToggleListener(this, position, 2));
+        SwitchCompat vibrationToggle = mh.vibrationToggle;
+        vibrationToggle.setOnCheckedChangeListener(new ModeToggleListener(this, position, 3));
+        ImageView deleteButton = mh.deleteButton;
+        deleteButton.setOnClickListener(new ModeActionListener(this, position, 0));
+        ImageView editButton = mh.editButton;
+        editButton.setOnClickListener(new ModeActionListener(this, position, 1));
+        ImageView upButton = mh.upButton;
+        upButton.setOnClickListener(new ModeVisibilityListener(this, mh, 1));
+        downArrow.setOnClickListener(new ModeVisibilityListener(this, mh, 0));
+        ImageView playButton = mh.playIndicator;
+        playButton.setOnClickListener(new ModeApplyListener(this, mh, position));
+    }
+
+    @Override
+    public final int a() {
+        return modes.size();
+    }
+
+    @Override
+    public final g1_2 f(RecyclerView parent) {
+        int layoutId = R.layout.activity_adapter_modes_lay;
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View view = inflater.inflate(layoutId, parent, false);
+        return new ModeHolder(view);
+    }
+
+    /**
+     * Turns mobile data on or off by calling TelephonyManager.setDataEnabled(boolean) through
+     * reflection. Any exception from the lookup or the call is logged under the "Constraints" tag
+     * and otherwise ignored.
+     */
+    public final void setMobileDataEnabled(boolean enabled) {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+            Class<? extends TelephonyManager> cls = tm.getClass();
+            String methodName = "setDataEnabled";
+            Class<Boolean> boolCls = Boolean.TYPE;
+            Class[] paramTypes = new Class[1];
+            paramTypes[0] = boolCls;
+            Method method = cls.getDeclaredMethod(methodName, paramTypes);
+            if (method != null) {
+                method.invoke(tm, enabled);
+            }
+        } catch (Exception e) {
+            Log.e("Constraints", "Error setting mobile data state", e);
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package appbar;
+
+import android.animation.ValueAnimator;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import app.handlers.ChildHolder;
+import app.handlers.PanelState;
+
+import java.util.Iterator;
+
+/**
+ * Animator callback with three behaviours selected by mode. 0 applies the animated value as the
+ * drawable's alpha. 1 passes it to j() on the drawable and on the app bar's drawable when that has
+ * the same type. Any other mode invalidates the parent of a panel's container.
+ */
+public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+    public final Object target;
+    public final int mode;
+    public final Object drawable;
+
+    public AppBarAnimationListener(Object target, int mode, Object drawable) {
+        this.mode = mode;
+        this.target = target;
+        this.drawable = drawable;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animator) {
+        switch (mode) {
+            case 0: {
+                int alpha;
+
+                AppBarLayout appBarLayout = (AppBarLayout) target;
+                e6.g_2 shapeDrawable = (e6.g_2) drawable;
+
+                int i = AppBarLayout.P;
+                appBarLayout.getClass();
+                // Drawable alpha runs from 0 to 255, so the animated value is expected in that
+                // range. Fractions are truncated, e.g. 127.9 becomes 127.
+                alpha = (int) (((Float) animator.getAnimatedValue()).floatValue());
+                shapeDrawable.setAlpha(alpha);
+                Iterator iterator = appBarLayout.I.iterator();
+                while (iterator.hasNext()) {
+                    androidx.activity.result.c_2.y(iterator.next());
+                    ColorStateList c = shapeDrawable.s.c;
+                    if (c != null) {
+                        int colorForState = c.withAlpha(alpha).getDefaultColor();
+                        throw null;
+                    }
+                }
+                break;
+            }
+            case 1: {
+                AppBarLayout appBarLayout = (AppBarLayout) target;
+                e6.g_2 shapeDrawable = (e6.g_2) drawable;
+
+                int i = AppBarLayout.P;
+                appBarLayout.getClass();
+                float f = (Float) animator.getAnimatedValue();
+                shapeDrawable.j(f);
+                Drawable drawable = appBarLayout.M;
+                if (drawable instanceof e6.g_2) {
+                    ((e6.g_2) drawable).j(f);
+                }
+                Iterator iterator = appBarLayout.I.iterator();
+                if (iterator.hasNext()) {
+                    androidx.activity.result.c_2.y(iterator.next());
+                    throw null;
+                }
+                break;
+            }
+            default: {
+                ChildHolder holder = ((ChildHolder) target);
+                ((View) ((PanelState) holder.state).containerView.getParent()).invalidate();
+                break;
+            }
+        }
+    }
+}

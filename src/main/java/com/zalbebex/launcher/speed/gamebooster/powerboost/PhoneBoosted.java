@@ -1,0 +1,198 @@
+package com.zalbebex.launcher.speed.gamebooster.powerboost;
+
+import android.app.ActivityManager;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+import android.view.animation.RotateAnimation;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.handlers.BaseActivity;
+
+import boost.AppIconAnimationListener;
+import boost.BoostTask;
+
+import com.zalbebex.launcher.speed.gamebooster.MainActivityBottomNav;
+import com.zalbebex.launcher.speed.gamebooster.R;
+
+import initializers.AngleInitializer;
+import initializers.SpeedInitializer;
+
+import java.util.ArrayList;
+
+import model.AppInfo;
+
+import modifiers.TimedModifier;
+
+import particles.ParticleEmitter;
+
+import runnables.DispatchRunnable;
+
+import weather.WeatherType;
+
+import xyz.hanks.library.bang.SmallBangView;
+import xyz.matteobattilana.library.WeatherView;
+
+/**
+ * Screen shown during a boost: sets up a rain backdrop, gathers the apps marked selected, and
+ * animates their icons one at a time, faster when more apps are chosen.
+ */
+public class PhoneBoosted extends BaseActivity {
+	public int animInterval = 1000;
+	public ImageView appIcon1;
+	public ImageView appIcon2;
+	public ImageView appIcon3;
+	public ImageView appIcon4;
+	public long availMem, startTime;
+	public SmallBangView bangView;
+	public boolean flag = false;
+	public ActivityManager activityManager = null;
+	public PackageManager packageManager = null;
+	public ImageView sunView;
+	public final ArrayList selectedApps = new ArrayList<>();
+	public ArrayList appInfos;
+
+	@Override
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setContentView(R.layout.activity_phoneboosted);
+		this.packageManager = getPackageManager();
+		this.sunView = (ImageView) findViewById(R.id.ivSun);
+		RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rlSkyLayout);
+		ImageView imageView = (ImageView) findViewById(R.id.ivCloud1);
+		ImageView imageView2 = (ImageView) findViewById(R.id.ivCloud2);
+		ImageView imageView3 = (ImageView) findViewById(R.id.ivBird);
+		this.bangView = (SmallBangView) findViewById(R.id.like_text);
+		WeatherView weatherView = (WeatherView) findViewById(R.id.weather);
+		weatherView.B = WeatherType.RAIN;
+		weatherView.c(4000);
+		weatherView.u = 2000;
+		weatherView.d(7);
+		weatherView.b(40);
+		weatherView.a(-30);
+		ParticleEmitter parcitelSystem = weatherView.A;
+		if (parcitelSystem != null) {
+			parcitelSystem.emitEndTime = parcitelSystem.currentTime;
+			weatherView.D = false;
+		}
+		// Ordinal 0 builds a rain emitter and ordinal 1 a snow emitter. Any other ordinal keeps
+		// the existing emitter, which may be null.
+		int ordinal = weatherView.getCurrentWeather().ordinal();
+		if (ordinal != 0) {
+			if (ordinal == 1) {
+				ParticleEmitter parcitelSystem2 = new ParticleEmitter(weatherView.C, weatherView.w * weatherView.t / 1000, R.drawable.snow, weatherView.t);
+				parcitelSystem2.initializers.add(new SpeedInitializer(0.0f * parcitelSystem2.scale, parcitelSystem2.scale * 0.0f, parcitelSystem2.scale * 0.05f, parcitelSystem2.scale * 0.1f));
+				parcitelSystem2.angle = -weatherView.z;
+				// The accelerating modifier covers only the last u milliseconds of each particle's
+				// life. For example, a 5000 ms life with u at 2000 runs it from 3000 to 5000.
+				parcitelSystem2.modifiers.add(new TimedModifier(parcitelSystem2.timeToLive - ((long) weatherView.u), parcitelSystem2.timeToLive, new AccelerateInterpolator()));
+				weatherView.A = parcitelSystem2;
+			}
+		} else {
+			ParticleEmitter parcitelSystem3 = new ParticleEmitter(weatherView.C, weatherView.v * weatherView.s / 1000, R.drawable.rain, weatherView.s);
+			// Minimum and maximum are the same, so every particle gets one fixed angle. For
+			// example, y = 10 gives 80.
+			int i3 = 90 - weatherView.y;
+			parcitelSystem3.initializers.add(new AngleInitializer(i3, i3));
+			parcitelSystem3.angle = -weatherView.y;
+			parcitelSystem3.initializers.add(new SpeedInitializer(0.0f * parcitelSystem3.scale, parcitelSystem3.scale * 0.0f, parcitelSystem3.scale * 0.05f, parcitelSystem3.scale * 0.1f));
+			parcitelSystem3.modifiers.add(new TimedModifier(parcitelSystem3.timeToLive - ((long) weatherView.u), parcitelSystem3.timeToLive, new AccelerateInterpolator()));
+			weatherView.A = parcitelSystem3;
+		}
+		ParticleEmitter parcitelSystem4 = weatherView.A;
+		int fps = weatherView.getFPS();
+		// fails with a NullPointerException when no weather effect is set
+		parcitelSystem4.getClass();
+		// frameInterval is static, so this sets it for every emitter. Integer division: 60 fps
+		// gives 16 ms, and an fps of 0 throws ArithmeticException.
+		ParticleEmitter.frameInterval = 1000 / fps;
+		if (weatherView.A != null) {
+			weatherView.post(new DispatchRunnable(4, weatherView));
+		}
+		// appInfos is the same list object as MainActivityBottomNav.allApps. Selected entries are
+		// copied into selectedApps, and i4 counts them.
+		this.appInfos = MainActivityBottomNav.allApps;
+		ArrayList arrayList = this.selectedApps;
+		arrayList.clear();
+		int i4 = 0;
+		for (int i5 = 0; i5 < this.appInfos.size(); i5++) {
+			if (((AppInfo) this.appInfos.get(i5)).selected) {
+				arrayList.add((AppInfo) this.appInfos.get(i5));
+				i4++;
+			}
+		}
+		// More selected apps give a shorter interval: under 5 gives 1000, 5–9 give 600, down to 50
+		// for 25 or more.
+		if (i4 < 5) {
+			this.animInterval = 1000;
+		} else if (i4 < 10) {
+			this.animInterval = 600;
+		} else if (i4 < 15) {
+			this.animInterval = 400;
+		} else if (i4 < 20) {
+			this.animInterval = 200;
+		} else if (i4 < 25) {
+			this.animInterval = 100;
+		} else {
+			this.animInterval = 50;
+		}
+		AnimationSet animationSet = new AnimationSet(true);
+		// Wobbles 0–5 degrees around the sun's centre. Repeat mode 2 reverses each 200 ms pass,
+		// and a count of -1 repeats forever.
+		RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 5.0f, 1, 0.5f, 1, 0.5f);
+		rotateAnimation.setRepeatMode(2);
+		rotateAnimation.setDuration(200);
+		rotateAnimation.setRepeatCount(-1);
+		animationSet.addAnimation(rotateAnimation);
+		// Type 2 is relative to the parent: over 15 s the view drifts 20% of the parent's width
+		// right and 20% of its height up.
+		TranslateAnimation translateAnimation = new TranslateAnimation(2, 0.0f, 2, 0.2f, 2, 0.0f, 2, -0.2f);
+		translateAnimation.setDuration(15000L);
+		animationSet.addAnimation(translateAnimation);
+		this.sunView.setAnimation(animationSet);
+		this.appIcon1 = (ImageView) findViewById(R.id.img_app_1);
+		this.appIcon2 = (ImageView) findViewById(R.id.img_app_2);
+		this.appIcon3 = (ImageView) findViewById(R.id.img_app_3);
+		this.appIcon4 = (ImageView) findViewById(R.id.img_app_4);
+		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+		// Free memory is read before BoostTask starts.
+		ActivityManager activityManager2 = (ActivityManager) getSystemService("activity");
+		this.activityManager = activityManager2;
+		activityManager2.getMemoryInfo(memoryInfo);
+		this.availMem = memoryInfo.availMem;
+		new BoostTask(this, 0).execute(new Void[0]);
+		animateAppIcon();
+	}
+
+	/**
+	 * Shows the first remaining selected app's icon and removes that entry, so each call consumes
+	 * one app. An empty list throws inside the try, and the icon is hidden.
+	 */
+	public final void animateAppIcon() {
+		Animation anim;
+		try {
+			anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scalvpn1);
+			anim.setFillAfter(false);
+			this.appIcon1.setVisibility(View.VISIBLE);
+		} catch (Exception e) {
+			e.printStackTrace();
+			this.appIcon1.setVisibility(View.INVISIBLE);
+			return;
+		}
+		try {
+			this.appIcon1.setImageDrawable(((AppInfo) selectedApps.get(0)).applicationInfo.loadIcon(this.packageManager));
+			selectedApps.remove(0);
+			this.appIcon1.startAnimation(anim);
+			anim.setAnimationListener(new AppIconAnimationListener(this, 0));
+		} catch (Exception e) {
+			e.printStackTrace();
+			this.appIcon1.setVisibility(View.INVISIBLE);
+		}
+	}
+}

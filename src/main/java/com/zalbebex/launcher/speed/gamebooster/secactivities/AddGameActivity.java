@@ -1,0 +1,137 @@
+package com.zalbebex.launcher.speed.gamebooster.secactivities;
+
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.storage.StorageManager;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.emoji2.text.o_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.handlers.BaseActivity;
+
+import app.device.SharedCache;
+
+import clicks.AddGameClickListener;
+
+import com.zalbebex.launcher.speed.gamebooster.R;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+import helpers.AppUsageHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import adapters.AppListAdapter;
+
+import model.AppInfo;
+
+import observers.AppSizeObserver;
+
+import selection.SortListener;
+
+import stats.PackageStatsObserver;
+
+/**
+ * Lists installed apps with size and install time, marks those whose package is in the list saved
+ * under "asdas", and shows them in a single column.
+ */
+public class AddGameActivity extends BaseActivity {
+	public AppListAdapter adapter = null;
+	public final ArrayList appList = new ArrayList<>();
+	public AppUsageHelper appHelper;
+	public o_2 appLoader;
+	public Button addButton;
+	public ImageView backButton;
+	public MaterialSpinner sortSpinner;
+	public RecyclerView recyclerView;
+
+	@Override
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		setContentView(R.layout.activity_gameadd_lay);
+		this.appHelper = new AppUsageHelper(this);
+		this.appLoader = new o_2(this, 4, 0);
+		new ArrayList();
+		HashMap pageMap = SharedCache.pageMap;
+		this.appHelper.getSavedList("asdas");
+		new ArrayList();
+		new ArrayList();
+		this.addButton = (Button) findViewById(R.id.txt_add);
+		new ArrayList();
+		this.backButton = (ImageView) findViewById(R.id.img_back);
+		this.sortSpinner = (MaterialSpinner) findViewById(R.id.spinner);
+		this.recyclerView = (RecyclerView) findViewById(R.id.rec);
+		this.backButton.setOnClickListener(new AddGameClickListener(this, 0));
+		String[] strArr = {"By Name", "By Size", "By Date"};
+		this.sortSpinner.setItems(strArr);
+		this.sortSpinner.setOnItemSelectedListener(new SortListener(16, this));
+		// StorageStatsManager exists only from API 26. Older devices use getPackageSizeInfo, which
+		// is not public API and is called by reflection. Its result arrives through
+		// AppSizeObserver, possibly after the adapter is built.
+		if (Build.VERSION.SDK_INT > 25) {
+			ArrayList b = this.appLoader.b();
+			for (int i = 0; i < b.size(); i++) {
+				// Each app has its own try, so a failing package is skipped and the rest still
+				// load.
+				try {
+					AppInfo appInfo = new AppInfo(this, (ApplicationInfo) b.get(i));
+					getPackageManager();
+					HashMap pageMap2 = SharedCache.pageMap;
+					appInfo.selected = this.appHelper.getSavedList("asdas").contains(((ApplicationInfo) b.get(i)).packageName);
+					appInfo.installTime = getPackageManager().getPackageInfo(((ApplicationInfo) b.get(i)).packageName, 0).firstInstallTime;
+					StorageStatsManager storageStatsManager = (StorageStatsManager) getSystemService("storagestats");
+					StorageManager storageManager = (StorageManager) getSystemService("storage");
+					// A failed size query is caught separately, so the app is still added without
+					// a size.
+					try {
+						StorageStats queryStatsForUid = storageStatsManager.queryStatsForUid(getPackageManager().getApplicationInfo(((ApplicationInfo) b.get(i)).packageName, 0).storageUuid, ((ApplicationInfo) b.get(i)).uid);
+						long cacheBytes = queryStatsForUid.getCacheBytes();
+						// Total size is code plus data plus cache bytes.
+						appInfo.size = queryStatsForUid.getAppBytes() + queryStatsForUid.getDataBytes() + cacheBytes;
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					this.appList.add(appInfo);
+				} catch (Exception e2) {
+					e2.printStackTrace();
+				}
+			}
+			this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
+			this.adapter = new AppListAdapter(this, this.appList);
+		} else {
+			getPackageName();
+			List<PackageInfo> installedPackages = getPackageManager().getInstalledPackages(0);
+			new ArrayList();
+			for (int i2 = 0; i2 < installedPackages.size(); i2++) {
+				PackageInfo packageInfo = installedPackages.get(i2);
+				// Bit 1 is ApplicationInfo.FLAG_SYSTEM, so this branch lists only non-system apps.
+				if ((packageInfo.applicationInfo.flags & 1) == 0) {
+					try {
+						AppInfo appInfo2 = new AppInfo(this, packageInfo.applicationInfo);
+						PackageManager packageManager = getPackageManager();
+						packageManager.getClass().getMethod("getPackageSizeInfo", String.class, PackageStatsObserver.class).invoke(packageManager, packageInfo.applicationInfo.packageName, new AppSizeObserver(this, appInfo2, 2));
+						HashMap pageMap2 = SharedCache.pageMap;
+						appInfo2.selected = this.appHelper.getSavedList("asdas").contains(packageInfo.packageName);
+						appInfo2.installTime = packageInfo.firstInstallTime;
+						this.appList.add(appInfo2);
+					} catch (Exception e3) {
+						e3.printStackTrace();
+					}
+				}
+			}
+			this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
+			this.adapter = new AppListAdapter(this, this.appList);
+		}
+		this.recyclerView.setAdapter(this.adapter);
+		this.addButton.setOnClickListener(new AddGameClickListener(this, 1));
+	}
+}
