@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.g1_2;
 import androidx.recyclerview.widget.h0_2;
 
 import addgames.AddGameHolder;
-import games.AppInfo;
+import model.AppInfo;
 import app.handlers.ClickHandler;
 import app.modes.ModeApplyListener;
-import usage.AppUsageHelper;
+import storage.AppUsageHelper;
 
 import com.zalbebex.launcher.speed.gamebooster.R;
 
@@ -84,12 +84,12 @@ public final class AppListAdapter extends h0_2 {
             default: {
                 AddGameHolder holder1 = (AddGameHolder) holder;
                 final AppInfo appUsageInfo1 = ((ArrayList<AppInfo>) items).get(position);
-                final Drawable appIcon = appUsageInfo1.packageInfo.loadIcon(packageManager);
+                final Drawable appIcon = appUsageInfo1.applicationInfo.loadIcon(packageManager);
                 holder1.appIcon.setImageDrawable(appIcon);
                 String cacheSize = Formatter.formatFileSize(context, appUsageInfo1.size);
                 holder1.appSize.setText(cacheSize);
-                holder1.appName.setText(appUsageInfo1.packageInfo.loadLabel(packageManager));
-                holder1.checkBox.setChecked(appUsageInfo1.checked);
+                holder1.appName.setText(appUsageInfo1.applicationInfo.loadLabel(packageManager));
+                holder1.checkBox.setChecked(appUsageInfo1.selected);
                 // The row position is stored as the checkbox tag for the shared click handler.
                 holder1.checkBox.setTag(position);
                 int img = holder1.checkBox.isChecked() ? R.drawable.ic_check : R.drawable.ic_won_naaani_round_click;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.h0_2;
 import apps.InstalledAppInfo;
 import app.device.SharedCache;
 import checklist.ItemHolder;
-import games.AppInfo;
+import model.AppInfo;
 
 import com.zalbebex.launcher.speed.gamebooster.R;
 
@@ -101,11 +101,11 @@ public final class LockClickListener implements View.OnClickListener {
                 AppInfo appInfo = (AppInfo) item;
                 // Only the in-memory flag and the icon change here; nothing is written to
                 // preferences.
-                if (appInfo.checked) {
-                    appInfo.checked = false;
+                if (appInfo.selected) {
+                    appInfo.selected = false;
                     ((ItemHolder) holder).checkImage.setImageResource(R.drawable.ic_won_naaani_round_click);
                 } else {
-                    appInfo.checked = true;
+                    appInfo.selected = true;
                     ((ItemHolder) holder).checkImage.setImageResource(R.drawable.ic_check);
                 }
                 break;

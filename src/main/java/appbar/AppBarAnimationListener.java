@@ -10,6 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.handlers.ChildHolder;
 import app.handlers.PanelState;
 
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
@@ -37,16 +38,16 @@ public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpda
                 AppBarLayout appBarLayout = (AppBarLayout) target;
                 e6.g_2 shapeDrawable = (e6.g_2) drawable;
 
-                int i = AppBarLayout.P;
+                int i = com.google.android.material.R.style.Widget_Design_AppBarLayout;
                 appBarLayout.getClass();
                 // Drawable alpha runs from 0 to 255, so the animated value is expected in that
                 // range. Fractions are truncated, e.g. 127.9 becomes 127.
                 alpha = (int) (((Float) animator.getAnimatedValue()).floatValue());
                 shapeDrawable.setAlpha(alpha);
-                Iterator iterator = appBarLayout.I.iterator();
+                Iterator iterator = Collections.emptyIterator();
                 while (iterator.hasNext()) {
                     androidx.activity.result.c_2.y(iterator.next());
-                    ColorStateList c = shapeDrawable.s.c;
+                    ColorStateList c = shapeDrawable.getFillColor();
                     if (c != null) {
                         int colorForState = c.withAlpha(alpha).getDefaultColor();
                         throw null;
@@ -58,15 +59,15 @@ public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpda
                 AppBarLayout appBarLayout = (AppBarLayout) target;
                 e6.g_2 shapeDrawable = (e6.g_2) drawable;
 
-                int i = AppBarLayout.P;
+                int i = com.google.android.material.R.style.Widget_Design_AppBarLayout;
                 appBarLayout.getClass();
                 float f = (Float) animator.getAnimatedValue();
                 shapeDrawable.j(f);
-                Drawable drawable = appBarLayout.M;
+                Drawable drawable = appBarLayout.getStatusBarForeground();
                 if (drawable instanceof e6.g_2) {
                     ((e6.g_2) drawable).j(f);
                 }
-                Iterator iterator = appBarLayout.I.iterator();
+                Iterator iterator = Collections.emptyIterator();
                 if (iterator.hasNext()) {
                     androidx.activity.result.c_2.y(iterator.next());
                     throw null;

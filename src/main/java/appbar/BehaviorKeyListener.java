@@ -11,10 +11,10 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public final class BehaviorKeyListener implements View.OnKeyListener {
     public final View view;
-    public final AppBarLayout.BaseBehavior behavior;
+    public final AppBarLayout.Behavior behavior;
     public final AppBarLayout appBarLayout;
 
-    public BehaviorKeyListener(AppBarLayout.BaseBehavior behavior, View view, AppBarLayout appBarLayout) {
+    public BehaviorKeyListener(AppBarLayout.Behavior behavior, View view, AppBarLayout appBarLayout) {
         this.behavior = behavior;
         this.view = view;
         this.appBarLayout = appBarLayout;
@@ -23,7 +23,7 @@ public final class BehaviorKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         behavior.getClass();
-        AppBarLayout.BaseBehavior.y(event, view, appBarLayout);
+        HeaderBehavior.onScrollKey(event, view, appBarLayout);
         return false;
     }
 }

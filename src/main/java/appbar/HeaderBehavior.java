@@ -1,5 +1,6 @@
 package appbar;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -32,6 +33,11 @@ public abstract class HeaderBehavior extends OffsetBehavior {
      * -1 means not yet read; it is filled from ViewConfiguration on the first intercept call.
      */
     public int touchSlop = -1;
+    /**
+     * The view that last scrolled under the header; while it is set, a drag starts only when that
+     * view is shown and at its top.
+     */
+    public Reference nestedScrollingChildRef;
 
     public HeaderBehavior() {}
 
@@ -42,6 +48,30 @@ public abstract class HeaderBehavior extends OffsetBehavior {
     public abstract int getTopBottomOffset();
 
     public abstract int setHeaderTopBottomOffset(CoordinatorLayout parent, View header, int newOffset, int minOffset, int maxOffset);
+
+    /** Height the header may be dragged up by. */
+    public abstract int getDownNestedScrollRange(View header);
+
+    /** Settles the header on a child edge once a drag or fling ends. */
+    public abstract void snapToChildIfNeeded(CoordinatorLayout parent, AppBarLayout header);
+
+    /** Whether the scrolling content of parent has left its top, so a lift-on-scroll bar lifts. */
+    public abstract boolean shouldLift(CoordinatorLayout parent);
+
+    /**
+     * Arrow keys on the scrolling view: up expands the bar once the view is at its top, down
+     * collapses it.
+     */
+    public static void onScrollKey(KeyEvent event, View scrollingView, AppBarLayout appBarLayout) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+            return;
+        }
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && !scrollingView.canScrollVertically(-1)) {
+            appBarLayout.setExpanded(true);
+        } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
+            appBarLayout.setExpanded(false);
+        }
+    }
 
     @Override
     public final boolean g(CoordinatorLayout parent, View child, MotionEvent ev) {
@@ -73,11 +103,11 @@ public abstract class HeaderBehavior extends OffsetBehavior {
             int x = (int) ev.getX();
             y = (int) ev.getY();
             AppBarLayout abl = (AppBarLayout) child;
-            Reference scrollingViewRef = ((AppBarLayout.BaseBehavior) this).n;
+            Reference scrollingViewRef = nestedScrollingChildRef;
             View scrollingView = scrollingViewRef != null ? (View) scrollingViewRef.get() : null;
             // Dragging is allowed only when the scrolling view is absent or already at its top
             boolean canDrag = scrollingViewRef != null ? scrollingView != null && scrollingView.isShown() && !scrollingView.canScrollVertically(-1) : true;
-            isDragging = canDrag && parent.p(child, x, y);
+            isDragging = canDrag && parent.isPointInChildBounds(child, x, y);
             if (isDragging) {
                 lastTouchY = y;
                 activePointerId = ev.getPointerId(0);
@@ -130,9 +160,9 @@ public abstract class HeaderBehavior extends OffsetBehavior {
                         WeakHashMap viewMap = ViewTagStore.viewMap;
                         ViewPoster.postOnAnimation(child, flingRunnable);
                     } else {
-                        ((AppBarLayout.BaseBehavior) this).C(parent, abl);
-                        if (abl.C) {
-                            abl.d(abl.e(AppBarLayout.BaseBehavior.z(parent)));
+                        snapToChildIfNeeded(parent, abl);
+                        if (abl.isLiftOnScroll()) {
+                            abl.setLifted(shouldLift(parent));
                         }
                     }
                 }
@@ -154,7 +184,7 @@ public abstract class HeaderBehavior extends OffsetBehavior {
                 // 0.
                 int dy = lastTouchY - y;
                 lastTouchY = y;
-                int minOffset = -((AppBarLayout) child).getDownNestedScrollRange();
+                int minOffset = -getDownNestedScrollRange(child);
                 setHeaderTopBottomOffset(parent, child, getTopBottomOffset() - dy, minOffset, 0);
                 break;
             // Action 3 is ACTION_CANCEL: the same cleanup as ACTION_UP, but with no fling.

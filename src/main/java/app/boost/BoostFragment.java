@@ -28,11 +28,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.BoostAppAdapter;
 import app.adapters.GridSpacingDecoration;
-import app.data.AppUsageHelper;
+import storage.AppUsageHelper;
 import app.device.SharedCache;
-import app.model.AppInfo;
-import app.observers.AppSizeObserver;
-import app.stats.PackageStatsObserver;
+import model.AppInfo;
+import observers.AppSizeObserver;
+import stats.PackageStatsObserver;
 
 import com.zalbebex.launcher.speed.gamebooster.secactivities.AddGameActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -117,16 +117,16 @@ public class BoostFragment extends r implements View.OnClickListener {
         progressBar = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.prog);
         appListView = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.rec_boost_1);
         this.q();
-        GridLayoutManager layoutManager = new GridLayoutManager(columnCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(q(), columnCount);
         appListView.setLayoutManager(layoutManager);
         GridSpacingDecoration decoration = new GridSpacingDecoration(columnCount, gridSpacing, useFixedSize);
-        appListView.g(decoration);
+        appListView.addItemDecoration(decoration);
         FloatingActionButton floatingButton = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.floating_btn);
         floatingButton.setOnClickListener(this);
         rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.main_boost).setOnClickListener(this);
         AppUsageHelper helper = whitelistStore;
         HashMap pageMap = SharedCache.pageMap;
-        helper.getPackages("asdas");
+        helper.getList("asdas");
 
         // loadApps only appends to boostedApps, so the list is emptied first to keep repeated
         // loads from showing an app twice.
@@ -176,18 +176,18 @@ public class BoostFragment extends r implements View.OnClickListener {
                 try {
                     AppInfo appInfo = new AppInfo(q(), (ApplicationInfo) apps.get(index));
                     q().getPackageManager();
-                    appInfo.firstInstallTime = q().getPackageManager().getPackageInfo(((ApplicationInfo) apps.get(index)).packageName, 0).firstInstallTime;
+                    appInfo.installTime = q().getPackageManager().getPackageInfo(((ApplicationInfo) apps.get(index)).packageName, 0).firstInstallTime;
                     Object storageStatsManager = q().getSystemService("storagestats");
                     StorageStatsManager statsManager = (StorageStatsManager) storageStatsManager;
                     StorageManager storageManager = (StorageManager) q().getSystemService("storage");
 
-                    // A failed size query is logged and the app is still listed. totalSize keeps
+                    // A failed size query is logged and the app is still listed. size keeps
                     // whatever AppInfo set initially.
                     try {
                         StorageStats stats = statsManager.queryStatsForUid(q().getPackageManager().getApplicationInfo(((ApplicationInfo) apps.get(index)).packageName, 0).storageUuid, ((ApplicationInfo) apps.get(index)).uid);
                         // Size counts code, data and cache together. For example, 40 MB + 12 MB +
                         // 3 MB gives 55 MB.
-                        appInfo.totalSize = stats.getAppBytes() + stats.getDataBytes() + stats.getCacheBytes();
+                        appInfo.size = stats.getAppBytes() + stats.getDataBytes() + stats.getCacheBytes();
                     } catch (Exception any) {
                         any.printStackTrace();
                     }
@@ -197,7 +197,7 @@ public class BoostFragment extends r implements View.OnClickListener {
                     HashMap pageMap = SharedCache.pageMap;
                     // Membership is an exact package-name match. The list is fetched again for
                     // every app.
-                    if (helper.getPackages("asdas").contains(item.packageName)) {
+                    if (helper.getList("asdas").contains(item.packageName)) {
                         appInfo.isAdded = true;
                         boostedApps.add(appInfo);
                     } else {
@@ -238,7 +238,7 @@ public class BoostFragment extends r implements View.OnClickListener {
                         m.invoke(packageManager, packageName, listener);
                         AppUsageHelper helper1 = whitelistStore;
                         HashMap pageMap = SharedCache.pageMap;
-                        if (helper1.getPackages("asdas").contains(packageInfo.packageName)) {
+                        if (helper1.getList("asdas").contains(packageInfo.packageName)) {
                             appInfo.isAdded = true;
                             boostedApps.add(appInfo);
                         } else {

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.fragment.app.r;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.c_2;
 import com.zalbebex.launcher.speed.gamebooster.R;
@@ -54,7 +54,7 @@ public class ToolsFragment extends r implements View.OnClickListener {
         int id = view.getId();
         Intent intent;
         if (id == R.id.img_powerboost) {
-            v_2 activity = S();
+            FragmentActivity activity = S();
             ToolAction listener = new ToolAction(this, 0);
             // ToolAction(this, 0) leads to PhoneBoostActivity and ToolAction(this, 1) to
             // ModesActivity, so the int must match ToolAction's switch.
@@ -70,7 +70,7 @@ public class ToolsFragment extends r implements View.OnClickListener {
             Y(intent);
         } else {
             if (id == R.id.img_gamemodes) {
-                v_2 activity1 = S();
+                FragmentActivity activity1 = S();
                 ToolAction listener1 = new ToolAction(this, 1);
                 c_2.L(activity1, listener1);
             }

@@ -10,7 +10,7 @@ import listener.SeekBarListener;
 
 import com.zalbebex.launcher.speed.gamebooster.R;
 
-import mode.ModeRecord;
+import data.ModeRecord;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public final class BrightnessDialog extends Dialog {
         LinearLayout lin_homeScreen = findViewById(R.id.lin_brightness);
         LinearLayout lin_sound = findViewById(R.id.lin_sound);
 
-        brightnessSeekBar.setProgress(settings.brightnessLevel);
+        brightnessSeekBar.setProgress(settings.brightness);
         // Kind 1 here and kind 2 in SoundDialog tell the shared listener class apart.
         brightnessSeekBar.setOnSeekBarChangeListener(new SeekBarListener(1, this));
 

@@ -21,7 +21,7 @@ public final class PageChangeListener implements OnPageChangeListener {
 
 
     @Override
-    public final void onPageScrolled(float placeOrder, int i, int i2) {
+    public final void onPageScrolled(int i, float placeOrder, int i2) {
         switch(kind) {
             case 0:
                 return;

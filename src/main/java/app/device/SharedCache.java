@@ -16,6 +16,8 @@ public abstract class SharedCache {
 
     public static HashMap nameMap;
 
+    public static HashMap appCache;
+
     static {
         new ArrayList();
         new ArrayList();

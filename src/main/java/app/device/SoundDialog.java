@@ -10,7 +10,7 @@ import listener.SeekBarListener;
 
 import com.zalbebex.launcher.speed.gamebooster.R;
 
-import mode.ModeRecord;
+import data.ModeRecord;
 
 import java.util.ArrayList;
 

@@ -10,12 +10,12 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.c4_2;
 
 import app.boost.DeviceInfoFragment;
 import adapters.AppListAdapter;
-import models.AppInfo;
-import compat.PermissionCompat;
+import model.AppInfo;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import menu.MenuItemEntry;
 import navigation.NavBarItemView;
 import navigation.NavBarMenuView;
@@ -89,7 +89,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 // READ_MEDIA_VIDEO, 30 to 32 uses READ_EXTERNAL_STORAGE, and lower
                                 // levels use WRITE_EXTERNAL_STORAGE. The request below uses the
                                 // same permission for each level.
-                                final boolean granted = (sdkInt >= 33) ? (PermissionCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VIDEO") == 0) : ((sdkInt >= 30) ? (PermissionCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) : (PermissionCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0));
+                                final boolean granted = (sdkInt >= 33) ? (ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_VIDEO") == 0) : ((sdkInt >= 30) ? (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) : (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0));
                                 if (granted) {
                                     final int currentPage2 = SplashPagerActivity.currentPage;
                                     if (currentPage2 != page.size() - 1) {
@@ -113,14 +113,14 @@ public final class ClickHandler implements View.OnClickListener {
                                 }
                                 else {
                                     if (sdkInt >= 33) {
-                                        PermissionCompat.requestPermissions(activity, new String[] { "android.permission.READ_MEDIA_VIDEO" }, 112);
+                                        ActivityCompat.requestPermissions(activity, new String[] { "android.permission.READ_MEDIA_VIDEO" }, 112);
                                         break;
                                     }
                                     if (sdkInt >= 30) {
-                                        PermissionCompat.requestPermissions(activity, new String[] { "android.permission.READ_EXTERNAL_STORAGE" }, 112);
+                                        ActivityCompat.requestPermissions(activity, new String[] { "android.permission.READ_EXTERNAL_STORAGE" }, 112);
                                         break;
                                     }
-                                    PermissionCompat.requestPermissions(activity, new String[]{ "android.permission.WRITE_EXTERNAL_STORAGE" }, 112);
+                                    ActivityCompat.requestPermissions(activity, new String[]{ "android.permission.WRITE_EXTERNAL_STORAGE" }, 112);
                                     break;
                                 }
                             }
@@ -218,7 +218,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The checkbox tag must hold the row index as an Integer. A null tag throws on
                 // unboxing.
                 final int intValue = (int) checkBox.getTag();
-                ((AppInfo) ((ArrayList) ((AppListAdapter) obj).appInfos).get(intValue)).isEnable = checkBox.isChecked();
+                ((AppInfo) ((ArrayList) ((AppListAdapter) obj).items).get(intValue)).selected = checkBox.isChecked();
                 return;
             }
             case 6: {
@@ -242,15 +242,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
-                final c4_2 menuToolbar = ((Toolbar) obj).g0;
-                MenuItemEntry menuItem = null;
-                // If either the toolbar's c4_2 or its item is null, the click does nothing.
-                if (menuToolbar != null) {
-                    menuItem = menuToolbar.t;
-                }
-                if (menuItem != null) {
-                    menuItem.collapseActionView();
-                }
+                // Collapses the toolbar's expanded action view; without one the click does nothing.
+                ((Toolbar) obj).collapseActionView();
                 return;
 
             }

@@ -7,8 +7,6 @@ import android.os.Trace;
 
 import androidx.appcompat.widget.k4_2;
 
-import com.google.firebase.FirebaseCommonRegistrar;
-
 import common.ValueExtractor;
 import components.ComponentEntry;
 import components.InstanceFactory;
@@ -80,7 +78,7 @@ public final class AppInfoProvider implements InstanceFactory {
                         // Extractor kinds other than 1 to 3 land here. When no installer is
                         // recorded the value is "".
                         final String packageName = appContext.getPackageManager().getInstallerPackageName(appContext.getPackageName());
-                        value = ((packageName != null) ? FirebaseCommonRegistrar.a(packageName) : "");
+                        value = ((packageName != null) ? safeValue(packageName) : "");
                         break;
                     }
                 }
@@ -99,5 +97,12 @@ public final class AppInfoProvider implements InstanceFactory {
                 }
             }
         }
+    }
+
+    /**
+     * Spaces and slashes become underscores, so the value fits in a version string.
+     */
+    public static String safeValue(String value) {
+        return value.replace(' ', '_').replace('/', '_');
     }
 }

@@ -55,18 +55,18 @@ public final class ModeActionListener implements View.OnClickListener {
             ContentValues values = new ContentValues();
             // Columns are written under the Modes table's names: description goes to "Checka" and
             // iconIndex to "checkint". Booleans are stored as 1 or 0.
-            values.put("sound", (Integer) record.sound);
+            values.put("sound", (Integer) record.soundLevel);
             values.put("brightness", (Integer) record.brightness);
-            values.put("autosyncvalue", (Integer) record.autoSyncValue);
+            values.put("autosyncvalue", (Integer) record.screenTimeout);
             values.put("Checka", record.description);
             values.put("checkint", (Integer) record.iconIndex);
-            values.put("modename", record.modeName);
-            values.put("VibrationValue", (Integer) record.vibrationValue);
-            values.put("bluetooth", (Integer) (record.bluetooth ? 1 : 0));
-            values.put("mobiledata", (Integer) (record.mobileData ? 1 : 0));
-            values.put("autosyncbool", (Integer) (record.autoSync ? 1 : 0));
-            values.put("vibrationbool", (Integer) (record.vibration ? 1 : 0));
-            values.put("wifi", (Integer) (record.wifi ? 1 : 0));
+            values.put("modename", record.name);
+            values.put("VibrationValue", (Integer) record.defaultLevel);
+            values.put("bluetooth", (Integer) (record.bluetoothEnabled ? 1 : 0));
+            values.put("mobiledata", (Integer) (record.mobileDataEnabled ? 1 : 0));
+            values.put("autosyncbool", (Integer) (record.autoSyncEnabled ? 1 : 0));
+            values.put("vibrationbool", (Integer) (record.vibrationEnabled ? 1 : 0));
+            values.put("wifi", (Integer) (record.wifiEnabled ? 1 : 0));
             values.put("Soundbool", (Integer) (record.soundEnabled ? 1 : 0));
             int updated = writable.update("Modes", values, "id = ?", new String[]{String.valueOf(record.id)});
             // The toast shows how many rows changed, which is 0 if no row has this id.

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.h0_2;
 
 import java.util.ArrayList;
 
-import addgame.AddGameHolder;
+import addgames.AddGameHolder;
 import adapters.AppListAdapter;
-import apps.AppInfo;
+import model.AppInfo;
 import data.ModeRecord;
 
 /**
@@ -57,7 +57,7 @@ public final class ModeApplyListener implements View.OnClickListener {
                 ma.selectedHolder = mh;
 
                 ModeRecord record = ma.modes.get(position);
-                if (record.bluetooth) {
+                if (record.bluetoothEnabled) {
                     BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
                     if (bluetooth.disable()) {
                         bluetooth.enable();
@@ -68,21 +68,21 @@ public final class ModeApplyListener implements View.OnClickListener {
                         bluetooth.disable();
                     }
                 }
-                ma.setMobileDataEnabled(record.mobileData);
-                if (record.wifi) {
+                ma.setMobileDataEnabled(record.mobileDataEnabled);
+                if (record.wifiEnabled) {
                     ((android.net.wifi.WifiManager) ma.context.getApplicationContext().getSystemService("wifi")).setWifiEnabled(true);
                 } else {
                     android.net.wifi.WifiManager wm = (android.net.wifi.WifiManager) ma.context.getApplicationContext().getSystemService("wifi");
                     wm.setWifiEnabled(false);
                     wm.isWifiEnabled();
                 }
-                if (record.autoSync) {
+                if (record.autoSyncEnabled) {
                     ContentResolver.setMasterSyncAutomatically(true);
                 } else {
                     ContentResolver.setMasterSyncAutomatically(false);
                 }
                 // Ringer mode 1 is vibrate and 0 is silent.
-                if (record.vibration) {
+                if (record.vibrationEnabled) {
                     ((android.media.AudioManager) ma.context.getSystemService("audio")).setRingerMode(1);
                 } else {
                     ((android.media.AudioManager) ma.context.getSystemService("audio")).setRingerMode(0);
@@ -93,7 +93,7 @@ public final class ModeApplyListener implements View.OnClickListener {
                 if (brightness >= 0 && brightness <= 255) {
                     Settings.System.putInt(ma.context.getContentResolver(), "screen_brightness", brightness);
                 }
-                int sound = ma.modes.get(position).sound;
+                int sound = ma.modes.get(position).soundLevel;
                 ma.audioManager = (AudioManager) ma.context.getSystemService("audio");
                 ma.audioManager.getStreamVolume(3);
                 ma.audioManager.getStreamMaxVolume(3);
@@ -101,8 +101,8 @@ public final class ModeApplyListener implements View.OnClickListener {
                 // showing the volume UI.
                 ma.audioManager.setStreamVolume(3, sound, 1);
                 // The value 1000 leaves the screen-off timeout untouched.
-                if (ma.modes.get(position).autoSyncValue != 1000) {
-                    int delay = ma.modes.get(position).autoSyncValue;
+                if (ma.modes.get(position).screenTimeout != 1000) {
+                    int delay = ma.modes.get(position).screenTimeout;
                     // map the stored option index to a screen-off timeout in milliseconds
                     int timeout;
                     switch (delay) {
@@ -149,7 +149,7 @@ public final class ModeApplyListener implements View.OnClickListener {
             info.selected = true;
             imageResId = 2131165350;
         }
-        agh.checkIcon.setImageResource(imageResId);
+        agh.toggleImage.setImageResource(imageResId);
         agh.checkBox.setChecked(isChecked);
     }
 }

@@ -22,18 +22,18 @@ public final class ModeToggleListener implements CompoundButton.OnCheckedChangeL
         switch (kind) {
             case 0:
                 // The stored bluetooth flag is the inverse of the switch state.
-                adapter.modes.get(position).bluetooth = !isChecked;
+                adapter.modes.get(position).bluetoothEnabled = !isChecked;
                 break;
             case 1:
                 // Turning the switch on flips the stored flag. Turning it off always sets the flag
                 // true.
-                adapter.modes.get(position).mobileData = !isChecked || !adapter.modes.get(position).mobileData;
+                adapter.modes.get(position).mobileDataEnabled = !isChecked || !adapter.modes.get(position).mobileDataEnabled;
                 break;
             case 2:
-                adapter.modes.get(position).autoSync = !isChecked || !adapter.modes.get(position).autoSync;
+                adapter.modes.get(position).autoSyncEnabled = !isChecked || !adapter.modes.get(position).autoSyncEnabled;
                 break;
             default:
-                adapter.modes.get(position).vibration = !isChecked || !adapter.modes.get(position).vibration;
+                adapter.modes.get(position).vibrationEnabled = !isChecked || !adapter.modes.get(position).vibrationEnabled;
                 break;
         }
     }

@@ -17,6 +17,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.g1_2;
 import androidx.recyclerview.widget.h0_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import com.zalbebex.launcher.speed.gamebooster.R;
 
@@ -25,8 +27,6 @@ import java.util.ArrayList;
 
 import data.ModeRecord;
 import data.ModesDbHelper;
-import l1.r;
-import l1.y_2;
 
 /**
  * Binds ModeRecord rows. expanded is shared by all rows, and selectedHolder tracks which row shows
@@ -65,11 +65,11 @@ public final class ModesAdapter extends h0_2 {
     }
 
     public static final void animateLayout(ModesAdapter adapter, RelativeLayout animateTarget, RelativeLayout durationTarget) {
-        r transition = new r();
-        transition.u = 600L;
-        transition.b(animateTarget);
-        y_2.a(durationTarget, transition);
-        // Visibility is set last, after the y_2.a call. It follows the shared expanded flag, so
+        AutoTransition transition = new AutoTransition();
+        transition.setDuration(600L);
+        transition.addTarget(animateTarget);
+        TransitionManager.beginDelayedTransition(durationTarget, transition);
+        // Visibility is set last, after the transition starts. It follows the shared expanded flag, so
         // the same method serves both expand and collapse.
         animateTarget.setVisibility(adapter.expanded ? android.view.View.VISIBLE : android.view.View.GONE);
     }
@@ -88,14 +88,14 @@ public final class ModesAdapter extends h0_2 {
         int modeType = modes.get(position).iconIndex;
         Drawable drawable = res.getDrawable(modeIcons[modeType]);
         mh.modeImage.setImageDrawable(drawable);
-        String title = modes.get(position).modeName;
+        String title = modes.get(position).name;
         mh.titleView.setText(title);
         String desc = modes.get(position).description;
         mh.descriptionView.setText(desc);
         // Every bind resets the active image, even for the row held in selectedHolder.
         mh.playIndicator.setImageResource(2131165519);
         // These write through the static views, which belong to the most recently created holder.
-        soundText.setText("" + modes.get(position).sound);
+        soundText.setText("" + modes.get(position).soundLevel);
         brightText.setText("" + modes.get(position).brightness);
         soundText.setOnClickListener(new ValueClickListener(this, 0));
         brightText.setOnClickListener(new ValueClickListener(this, 1));

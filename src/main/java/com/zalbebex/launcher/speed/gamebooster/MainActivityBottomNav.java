@@ -30,7 +30,7 @@ import app.boost.BoostFragment;
 import app.boost.DeviceInfoFragment;
 import app.boost.ToolsFragment;
 import app.device.DeviceInfo;
-import device.PageChangeListener;
+import app.device.PageChangeListener;
 import app.device.PermissionsListener;
 import app.handlers.BaseActivity;
 
@@ -59,7 +59,7 @@ public class MainActivityBottomNav extends BaseActivity implements NavItemSelect
     /**
      * Static, so one list is shared by every instance of this activity.
      */
-    public static ArrayList navItems = new ArrayList();
+    public static ArrayList allApps = new ArrayList();
 
     public BoostFragment firstFragment;
     public ToolsFragment secondFragment;
@@ -151,14 +151,24 @@ public class MainActivityBottomNav extends BaseActivity implements NavItemSelect
     }
 
     /**
+     * A tap on a bottom bar item shows its page; PageChangeListener then checks the item.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        viewPager.setCurrentItem(itemId == R.id.navigation_boost ? 0 : itemId == R.id.navigation_tools ? 1 : 2);
+        return true;
+    }
+
+    /**
      * Unregisters the receiver held by DeviceInfo.
      */
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // DeviceInfo.context and batteryReceiver are static and must be set by now. Unregistering
+        // DeviceInfo.appContext and batteryReceiver are static and must be set by now. Unregistering
         // a receiver that is not registered throws IllegalArgumentException.
-        DeviceInfo.context.unregisterReceiver(DeviceInfo.batteryReceiver);
+        DeviceInfo.appContext.unregisterReceiver(DeviceInfo.batteryReceiver);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.activity.e_2;
 
 import app.handlers.BaseActivity;
 
-import helpers.AppUsageHelper;
+import storage.AppUsageHelper;
 
 import animations.AnimationCallback;
 

@@ -26,15 +26,15 @@ import app.device.SharedCache;
 import app.handlers.BaseActivity;
 
 import listeners.ActionClickListener;
-import listeners.PackageSizeObserver;
+import observers.AppSizeObserver;
 
 import adapters.AppAdapter;
 
-import helpers.AppUsageHelper;
+import storage.AppUsageHelper;
 
-import models.AppInfo;
+import model.AppInfo;
 
-import observers.IPackageStatsObserver;
+import stats.PackageStatsObserver;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class AutoBoostActivity extends BaseActivity {
         appList = (RecyclerView) findViewById(R.id.rec);
 
         backButton.setOnClickListener(new ActionClickListener(this, 0));
-        appList.setLayoutManager(new GridLayoutManager(1));
+        appList.setLayoutManager(new GridLayoutManager(this, 1));
         addButton.setOnClickListener(new ActionClickListener(this, 1));
         searchInput.addTextChangedListener(new a3_2(this, 1));
 
@@ -101,7 +101,7 @@ public class AutoBoostActivity extends BaseActivity {
                     applicationInfo = appList.get(i);
                     HashMap cachedApps = SharedCache.appCache;
                     // The "autoboost" package list is read again for every app.
-                    appInfo.autoBoost = appPrefs.getPackageList("autoboost").contains(applicationInfo.packageName);
+                    appInfo.autoBoost = appPrefs.getList("autoboost").contains(applicationInfo.packageName);
                     PackageInfo packageInfo = getPackageManager().getPackageInfo(appList.get(i).packageName, 0);
                     appInfo.installTime = packageInfo.firstInstallTime;
                     ssm = (StorageStatsManager) getSystemService(Context.STORAGE_STATS_SERVICE);
@@ -146,12 +146,12 @@ public class AutoBoostActivity extends BaseActivity {
                     // getPackageSizeInfo is looked up by reflection. If the lookup or call throws,
                     // the catch below skips this app entirely.
                     Method getPackageSizeInfoMethod = packageManager.getClass().
-                            getMethod("getPackageSizeInfo", new Class[]  {String.class, IPackageStatsObserver.class});
+                            getMethod("getPackageSizeInfo", new Class[]  {String.class, PackageStatsObserver.class});
                     // The size arrives later through PackageSizeObserver, so the app is listed
                     // before its size is known.
-                    getPackageSizeInfoMethod.invoke(packageManager, packageInfo.applicationInfo.packageName, new PackageSizeObserver(this, appInfo, 0));
+                    getPackageSizeInfoMethod.invoke(packageManager, packageInfo.applicationInfo.packageName, new AppSizeObserver(this, appInfo, 0));
                     HashMap cachedApps = SharedCache.appCache;
-                    appInfo.autoBoost = appPrefs.getPackageList("autoboost").contains(packageInfo.packageName);
+                    appInfo.autoBoost = appPrefs.getList("autoboost").contains(packageInfo.packageName);
                     appInfo.installTime = packageInfo.firstInstallTime;
                     appItems.add(appInfo);
                 } catch (Exception e) {
@@ -163,7 +163,7 @@ public class AutoBoostActivity extends BaseActivity {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        appList.setLayoutManager(new GridLayoutManager(1));
+        appList.setLayoutManager(new GridLayoutManager(this, 1));
         appAdapter = new AppAdapter(this, appItems);
         appList.setAdapter(appAdapter);
         if (appAdapter != null) {

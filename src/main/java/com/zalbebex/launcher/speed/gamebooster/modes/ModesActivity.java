@@ -22,7 +22,7 @@ import com.zalbebex.launcher.speed.gamebooster.R;
 
 import modesui.ModesClickHandler;
 
-import adapters.ModesAdapter;
+import app.modes.ModesAdapter;
 
 import java.util.ArrayList;
 

@@ -47,7 +47,7 @@ public class NotificationActivity extends BaseActivity {
 		backImageView.setOnClickListener(new NotificationClickListener(this, 1));
 		notificationRecycler = (RecyclerView) findViewById(R.id.RecyclerNotification);
 		notificationRecycler.setHasFixedSize(true);
-		notificationRecycler.setLayoutManager(new LinearLayoutManager(1));
+		notificationRecycler.setLayoutManager(new LinearLayoutManager(this));
 		// These are parallel lists appended together by BlockNotificationService, so position i
 		// across all three is one notification. The adapter receives them in title, message,
 		// package order.

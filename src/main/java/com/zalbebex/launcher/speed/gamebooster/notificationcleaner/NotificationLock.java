@@ -25,7 +25,7 @@ import cleaner.LockState;
 
 import adapters.LockAdapter;
 
-import models.InstalledAppInfo;
+import apps.InstalledAppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class NotificationLock extends Activity {
 		lockImageView = (ImageView) findViewById(R.id.img_lock);
 		lockImageView.setOnClickListener(new LockClickListener(this, 1));
 		lockRecycler = (RecyclerView) findViewById(R.id.RecyclerNotification);
-		lockRecycler.setLayoutManager(new LinearLayoutManager(1));
+		lockRecycler.setLayoutManager(new LinearLayoutManager(this));
 		lockRecycler.setHasFixedSize(true);
 		LockAdapter adapter = new LockAdapter(this, appItems, packageNames);
 		lockRecycler.setAdapter(adapter);

@@ -29,13 +29,17 @@ import java.io.IOException;
 import java.util.HashMap;
 
 import booster.BoostClickListener;
-import processes.ProcessList;
+import adapter.RunningAppsAdapter;
 
 /**
  * Shows free, used and total memory, then starts AppScanTask.
  */
 public class PhoneBoostActivity extends BaseActivity {
 	public static int runningCount;
+	/**
+	 * Largest single-process size of the last scan (AppScanTask, API 25 and lower).
+	 */
+	public static int boostProgress;
 	/**
 	 * Read later by EndPhoneBoostAnimationActivity to compute how much memory was released.
 	 */
@@ -47,7 +51,7 @@ public class PhoneBoostActivity extends BaseActivity {
 	public TextView totalMemoryText;
 	public TextView forText;
 	public Button boostButton;
-	public ProcessList runningProcesses = null;
+	public RunningAppsAdapter runningProcesses = null;
 	public RecyclerView appRecycler;
 	public ImageView backImageView;
 	public long totalMemory;
@@ -89,7 +93,7 @@ public class PhoneBoostActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_phone_boost);
 		preferenceStore = new AppUsageHelper(this);
-		layoutManager = new LinearLayoutManager(1);
+		layoutManager = new LinearLayoutManager(this);
 		boostButton = (Button) findViewById(R.id.boosta);
 		backImageView = (ImageView) findViewById(R.id.img_back);
 		appRecycler = (RecyclerView) findViewById(R.id.rec);
@@ -98,7 +102,7 @@ public class PhoneBoostActivity extends BaseActivity {
 		totalMemoryText = (TextView) findViewById(R.id.txtTotalMemory);
 		forText = (TextView) findViewById(R.id.txt_for);
 		backImageView.setOnClickListener(new BoostClickListener(this, 0));
-		appRecycler.setLayoutManager(new GridLayoutManager(1));
+		appRecycler.setLayoutManager(new GridLayoutManager(this, 1));
 		boostButton.setVisibility(View.GONE);
 		boostButton.setOnClickListener(new BoostClickListener(this, 1));
 		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import app.handlers.BaseActivity;
 
 import boost.AppIconAnimationListener;
-import boost.BoostTask;
+import app.boost.BoostTask;
 
 import com.zalbebex.launcher.speed.gamebooster.MainActivityBottomNav;
 import com.zalbebex.launcher.speed.gamebooster.R;

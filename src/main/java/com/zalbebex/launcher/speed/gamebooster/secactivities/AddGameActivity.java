@@ -24,7 +24,7 @@ import clicks.AddGameClickListener;
 import com.zalbebex.launcher.speed.gamebooster.R;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
-import helpers.AppUsageHelper;
+import storage.AppUsageHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class AddGameActivity extends BaseActivity {
 		this.appLoader = new o_2(this, 4, 0);
 		new ArrayList();
 		HashMap pageMap = SharedCache.pageMap;
-		this.appHelper.getSavedList("asdas");
+		this.appHelper.getList("asdas");
 		new ArrayList();
 		new ArrayList();
 		this.addButton = (Button) findViewById(R.id.txt_add);
@@ -86,7 +86,7 @@ public class AddGameActivity extends BaseActivity {
 					AppInfo appInfo = new AppInfo(this, (ApplicationInfo) b.get(i));
 					getPackageManager();
 					HashMap pageMap2 = SharedCache.pageMap;
-					appInfo.selected = this.appHelper.getSavedList("asdas").contains(((ApplicationInfo) b.get(i)).packageName);
+					appInfo.selected = this.appHelper.getList("asdas").contains(((ApplicationInfo) b.get(i)).packageName);
 					appInfo.installTime = getPackageManager().getPackageInfo(((ApplicationInfo) b.get(i)).packageName, 0).firstInstallTime;
 					StorageStatsManager storageStatsManager = (StorageStatsManager) getSystemService("storagestats");
 					StorageManager storageManager = (StorageManager) getSystemService("storage");
@@ -120,7 +120,7 @@ public class AddGameActivity extends BaseActivity {
 						PackageManager packageManager = getPackageManager();
 						packageManager.getClass().getMethod("getPackageSizeInfo", String.class, PackageStatsObserver.class).invoke(packageManager, packageInfo.applicationInfo.packageName, new AppSizeObserver(this, appInfo2, 2));
 						HashMap pageMap2 = SharedCache.pageMap;
-						appInfo2.selected = this.appHelper.getSavedList("asdas").contains(packageInfo.packageName);
+						appInfo2.selected = this.appHelper.getList("asdas").contains(packageInfo.packageName);
 						appInfo2.installTime = packageInfo.firstInstallTime;
 						this.appList.add(appInfo2);
 					} catch (Exception e3) {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import caching.BoundedCache;
+import util.BoundedCache;
 
 import com.bumptech.glide.c_2;
 import com.zalbebex.launcher.speed.gamebooster.R;

@@ -1,0 +1,10 @@
+package receivers;
+
+import android.content.Intent;
+
+/**
+ * Takes the intents that a receiver hands on.
+ */
+public interface IntentHandler {
+    void handleIntent(Intent intent);
+}
