@@ -10,7 +10,7 @@ import model.AppInfo;
 
 /**
  * Auto-boost screen buttons: kind 0 goes back, kind 1 saves the marked packages as the
- * "autoboost" list.
+ * "autoboost" list and closes.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final AutoBoostActivity activity;
@@ -23,16 +23,15 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (kind == 0) {
-            activity.finish();
-            return;
-        }
-        ArrayList<String> packages = new ArrayList<>();
-        for (AppInfo app : activity.appItems) {
-            if (app.autoBoost) {
-                packages.add(app.applicationInfo.packageName);
+        if (kind == 1) {
+            ArrayList<String> packages = new ArrayList<>();
+            for (AppInfo app : activity.appItems) {
+                if (app.autoBoost) {
+                    packages.add(app.applicationInfo.packageName);
+                }
             }
+            activity.appPrefs.putList("autoboost", packages);
         }
-        activity.appPrefs.putList("autoboost", packages);
+        activity.finish();
     }
 }

@@ -153,6 +153,13 @@ public class GamesTest {
         alpha.itemView.performClick();
         auto.addButton.performClick();
         assertEquals(new HashSet<>(Arrays.asList("com.game.alpha", "com.game.zeta")), new HashSet<>(store.getList("autoboost")));
+        assertTrue(auto.isFinishing());
+        auto = Robolectric.buildActivity(AutoBoostActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, auto.appItems.size());
+        for (AppInfo app : auto.appItems) {
+            assertTrue(app.autoBoost);
+        }
         auto.backButton.performClick();
         assertTrue(auto.isFinishing());
     }

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 import splash.SplashPageItem;
@@ -43,7 +44,7 @@ public class IntroTest {
     }
 
     @Test
-    public void nextWalksTheFivePagesThroughTheirGatesAndLaterStartsSkipTheIntro() {
+    public void nextWalksTheSixPagesThroughTheirGatesAndLaterStartsSkipTheIntro() {
         Application app = RuntimeEnvironment.getApplication();
         SplashPagerActivity intro = Robolectric.buildActivity(SplashPagerActivity.class, StartTest.afterSplash()).setup().get();
         assertPage(intro, 0);
@@ -58,6 +59,11 @@ public class IntroTest {
                 new ComponentName(app, BlockNotificationService.class).flattenToString());
         next(intro, 3);
         next(intro, 4);
+        next(intro, 4);
+        assertEquals("android.settings.action.MANAGE_OVERLAY_PERMISSION", shadowOf(intro).peekNextStartedActivity().getAction());
+        assertEquals("package:" + app.getPackageName(), shadowOf(intro).getNextStartedActivity().getDataString());
+        ShadowSettings.setCanDrawOverlays(true);
+        next(intro, 5);
         assertFalse(intro.introState.isCompleted());
 
         intro.findViewById(R.id.btn_next).performClick();

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
 
 import adapters.AppViewHolder;
 import adapters.NotiViewHolder;
@@ -176,6 +177,11 @@ public class NotificationCleanerTest {
         assertEquals(Arrays.asList("Hi", "Again"), store.getList("notiTitle"));
         assertEquals(Arrays.asList("Body", "Second"), store.getList("notiMessage"));
         assertEquals(Arrays.asList(CHAT, CHAT), store.getList("notiPackage"));
+        ArrayList<String> active = new ArrayList<>();
+        for (StatusBarNotification sbn : service.getActiveNotifications()) {
+            active.add(sbn.getPackageName() + ":" + sbn.getNotification().extras.getString("android.title"));
+        }
+        assertEquals(Arrays.asList(CHAT + ":null", CHAT + ":no text", "com.example.other:Other"), active);
     }
 
     @Test

@@ -47,7 +47,7 @@ public class BlockNotificationService extends NotificationListenerService {
 		if (this.hiddenPrefs.getString(String.valueOf((Object)packagename), (String)null) != null && TextUtils.equals((CharSequence)this.hiddenPrefs.getString(String.valueOf((Object)packagename), (String)null), (CharSequence)"checked")) {
 			try {
 				String string = String.valueOf((Object)packagename);
-				((NotificationManager)this.getSystemService("notification")).cancel(id);
+				cancelNotification(sbn.getKey());
 				// The three lists are appended one after another, so index i in notiPackage,
 				// notiTitle and notiMessage describes the same notification. NotificationActivity
 				// reads them by that shared index.

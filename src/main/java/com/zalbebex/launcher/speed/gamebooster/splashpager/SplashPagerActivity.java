@@ -22,7 +22,7 @@ import storage.AppUsageHelper;
 import java.util.ArrayList;
 
 /**
- * The intro shown until it is completed once: five pages walked by the Next button
+ * The intro shown until it is completed once: six pages walked by the Next button
  * (ClickHandler kind 8), with the page text following the pager (PageChangeListener kind 1).
  */
 public class SplashPagerActivity extends BaseActivity {
@@ -45,7 +45,8 @@ public class SplashPagerActivity extends BaseActivity {
         pages.add(new SplashPageItem("Allow storage access so your games can be found."));
         pages.add(new SplashPageItem("Allow notification access so the notification cleaner can block notifications while you play."));
         pages.add(new SplashPageItem("Game modes set sound, brightness and connections for the way you play."));
-        pages.add(new SplashPageItem("Allow the app to show over other apps, then you are ready."));
+        pages.add(new SplashPageItem("Allow the app to show over other apps."));
+        pages.add(new SplashPageItem("You are ready: tap Next to start."));
         viewPager = (ViewPager) findViewById(R.id.intro_pager);
         pageText = (TextView) findViewById(R.id.txt_intro);
         viewPager.setAdapter(new IntroPagesAdapter());
