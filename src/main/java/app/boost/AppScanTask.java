@@ -140,7 +140,6 @@ public final class AppScanTask extends AsyncTask<Void, Void, ArrayList> {
                                     if (BoostFragment.isSystemPackage(boostFragment, packageName))
                                     {
                                         item.selected = false;
-                                        processes.add(item);
                                     }
                                     else
                                     {

@@ -6,6 +6,7 @@ import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -32,7 +33,6 @@ import storage.AppUsageHelper;
 import app.device.SharedCache;
 import model.AppInfo;
 import observers.AppSizeObserver;
-import stats.PackageStatsObserver;
 
 import com.zalbebex.launcher.speed.gamebooster.secactivities.AddGameActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -185,9 +185,9 @@ public class BoostFragment extends r implements View.OnClickListener {
                     // whatever AppInfo set initially.
                     try {
                         StorageStats stats = statsManager.queryStatsForUid(q().getPackageManager().getApplicationInfo(((ApplicationInfo) apps.get(index)).packageName, 0).storageUuid, ((ApplicationInfo) apps.get(index)).uid);
-                        // Size counts code, data and cache together. For example, 40 MB + 12 MB +
-                        // 3 MB gives 55 MB.
-                        appInfo.size = stats.getAppBytes() + stats.getDataBytes() + stats.getCacheBytes();
+                        // Size counts code and data, which includes the cache. For example, 40 MB +
+                        // 12 MB gives 52 MB.
+                        appInfo.size = stats.getAppBytes() + stats.getDataBytes();
                     } catch (Exception any) {
                         any.printStackTrace();
                     }
@@ -232,7 +232,7 @@ public class BoostFragment extends r implements View.OnClickListener {
                         // If the lookup or invoke throws, the app is dropped from the list. The
                         // size arrives later through AppSizeObserver, so it may still be unset
                         // when the adapter is built.
-                        @SuppressLint({"PrivateApi"}) Method m = packageManager.getClass().getMethod("getPackageSizeInfo", String.class, PackageStatsObserver.class);
+                        @SuppressLint({"PrivateApi"}) Method m = packageManager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
                         String packageName = packageInfo.applicationInfo.packageName;
                         AppSizeObserver listener = new AppSizeObserver(this, appInfo, 1);
                         m.invoke(packageManager, packageName, listener);

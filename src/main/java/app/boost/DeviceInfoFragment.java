@@ -75,16 +75,15 @@ public class DeviceInfoFragment extends r {
                 sb.append(line + "\r\n");
                 line = readers.readLine();
                 Context context = DeviceInfo.appContext;
-                if (line.contains("Hardware")) {
+                if (line != null && line.contains("Hardware")) {
                     hardwareLine = line;
                     break;
                 }
             }
+            readers.close();
+            process.waitFor();
             // the "Hardware" line itself is shown; otherwise everything read so far
             if (hardwareLine != null) {
-                readers.close();
-                // The process is only awaited once a Hardware line was found.
-                process.waitFor();
                 cpuModel = hardwareLine;
             }
         } catch (Exception e) {
@@ -97,9 +96,10 @@ public class DeviceInfoFragment extends r {
         // Getting CpuModel end
 
         TextView CpuModelText = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.cpu_model);
-        // Expects "key : value" and shows the trimmed text between the first and second colon. For
-        // example, "Hardware\t: abc" gives "abc".
-        CpuModelText.setText(cpuModel.split(":")[1].trim());
+        // Shows the trimmed value of the first "key : value" line, or the whole line without a
+        // colon. For example, "Hardware\t: abc" gives "abc".
+        String[] cpuParts = cpuModel.split("\r\n")[0].split(":", 2);
+        CpuModelText.setText(cpuParts[cpuParts.length - 1].trim());
         TextView OpenGLText = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.opengl_version);
         String openGLVersion = DeviceInfo.getOpenGlVersion(u());
         // A null version leaves the text as laid out.
@@ -114,10 +114,10 @@ public class DeviceInfoFragment extends r {
         }
         TextView DensityText = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.density);
 
-        String DensityResult = u().getResources().getDisplayMetrics().density + "dpi";
+        String DensityResult = u().getResources().getDisplayMetrics().densityDpi + "dpi";
 
         if (DensityResult != null) {
-            DensityText.setText(u().getResources().getDisplayMetrics().density + "dpi");
+            DensityText.setText(u().getResources().getDisplayMetrics().densityDpi + "dpi");
         }
 
         ActivityManager activityManager = (ActivityManager) u().getSystemService(Context.ACTIVITY_SERVICE);

@@ -42,15 +42,15 @@ public final class BatteryReceiver extends BroadcastReceiver {
                 // Nothing is updated unless the intent reports a battery as present.
                 if (intent.getBooleanExtra("present", false)) {
                     // Codes follow BatteryManager health constants: 2 good, 3 overheat, 4 dead, 5
-                    // over voltage, 6 unspecified failure. Any other value, including a missing
-                    // extra read as 0, becomes "Cold".
+                    // over voltage, 6 unspecified failure, 7 cold. Any other value, including a
+                    // missing extra read as 0, becomes "Unknown".
                     int intExtra = intent.getIntExtra("health", 0);
                     if (intExtra == 2) {
                         DeviceInfo.batteryHealth = "Good";
                     } else if (intExtra == 3) {
                         DeviceInfo.batteryHealth = "Over Heat";
                     } else if (intExtra != 4) {
-                        DeviceInfo.batteryHealth = intExtra != 5 ? intExtra != 6 ? "Cold" : "Unspecified Failure" : "Over Voltage";
+                        DeviceInfo.batteryHealth = intExtra != 5 ? intExtra != 6 ? intExtra == 7 ? "Cold" : "Unknown" : "Unspecified Failure" : "Over Voltage";
                     } else {
                         DeviceInfo.batteryHealth = "Dead";
                     }

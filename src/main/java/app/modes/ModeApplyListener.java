@@ -59,7 +59,7 @@ public final class ModeApplyListener implements View.OnClickListener {
                 ModeRecord record = ma.modes.get(position);
                 if (record.bluetoothEnabled) {
                     BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-                    if (bluetooth.disable()) {
+                    if (!bluetooth.isEnabled()) {
                         bluetooth.enable();
                     }
                 } else {
@@ -81,11 +81,11 @@ public final class ModeApplyListener implements View.OnClickListener {
                 } else {
                     ContentResolver.setMasterSyncAutomatically(false);
                 }
-                // Ringer mode 1 is vibrate and 0 is silent.
+                // Ringer mode 1 is vibrate, 2 normal and 0 silent.
                 if (record.vibrationEnabled) {
                     ((android.media.AudioManager) ma.context.getSystemService("audio")).setRingerMode(1);
                 } else {
-                    ((android.media.AudioManager) ma.context.getSystemService("audio")).setRingerMode(0);
+                    ((android.media.AudioManager) ma.context.getSystemService("audio")).setRingerMode(record.soundEnabled ? 2 : 0);
                 }
                 // The stored brightness is scaled by 2.5, so 100 becomes 250. A result outside
                 // 0..255 is not written, for example 103 becomes 257.

@@ -18,6 +18,8 @@ public final class ModeHolder extends g1_2 {
     public final ImageView modeImage;
     public final TextView titleView;
     public final TextView descriptionView;
+    public final TextView soundText;
+    public final TextView brightText;
     public final ImageView deleteButton;
     public final ImageView editButton;
     public final ImageView playIndicator;
@@ -40,10 +42,8 @@ public final class ModeHolder extends g1_2 {
         this.playIndicator = (ImageView) itemView.findViewById(R.id.lngpaly_on);
         this.descriptionView = (TextView) itemView.findViewById(R.id.txt_description);
         this.titleView = (TextView) itemView.findViewById(R.id.txt_title);
-        // soundText and brightText are static on ModesAdapter, so each new holder replaces them.
-        // They point at the most recently created row's views, not necessarily this holder's.
-        ModesAdapter.soundText = (TextView) itemView.findViewById(R.id.txt_sound);
-        ModesAdapter.brightText = (TextView) itemView.findViewById(R.id.txt_bright);
+        this.soundText = (TextView) itemView.findViewById(R.id.txt_sound);
+        this.brightText = (TextView) itemView.findViewById(R.id.txt_bright);
         this.vibrationToggle = (SwitchCompat) itemView.findViewById(R.id.img_vibration_toggle);
         this.autoSyncToggle = (SwitchCompat) itemView.findViewById(R.id.img_autosynctoggle);
         this.mobileDataToggle = (SwitchCompat) itemView.findViewById(R.id.img_mobiledata_toggle);

@@ -21,19 +21,16 @@ public final class ModeToggleListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         switch (kind) {
             case 0:
-                // The stored bluetooth flag is the inverse of the switch state.
-                adapter.modes.get(position).bluetoothEnabled = !isChecked;
+                adapter.modes.get(position).bluetoothEnabled = isChecked;
                 break;
             case 1:
-                // Turning the switch on flips the stored flag. Turning it off always sets the flag
-                // true.
-                adapter.modes.get(position).mobileDataEnabled = !isChecked || !adapter.modes.get(position).mobileDataEnabled;
+                adapter.modes.get(position).mobileDataEnabled = isChecked;
                 break;
             case 2:
-                adapter.modes.get(position).autoSyncEnabled = !isChecked || !adapter.modes.get(position).autoSyncEnabled;
+                adapter.modes.get(position).autoSyncEnabled = isChecked;
                 break;
             default:
-                adapter.modes.get(position).vibrationEnabled = !isChecked || !adapter.modes.get(position).vibrationEnabled;
+                adapter.modes.get(position).vibrationEnabled = isChecked;
                 break;
         }
     }

@@ -84,6 +84,7 @@ public final class ModesAdapter extends h0_2 {
         } else {
             downArrow.setVisibility(View.VISIBLE);
         }
+        mh.bottomLayout.setVisibility(View.GONE);
         Resources res = context.getResources();
         int modeType = modes.get(position).iconIndex;
         Drawable drawable = res.getDrawable(modeIcons[modeType]);
@@ -94,21 +95,25 @@ public final class ModesAdapter extends h0_2 {
         mh.descriptionView.setText(desc);
         // Every bind resets the active image, even for the row held in selectedHolder.
         mh.playIndicator.setImageResource(2131165519);
-        // These write through the static views, which belong to the most recently created holder.
-        soundText.setText("" + modes.get(position).soundLevel);
-        brightText.setText("" + modes.get(position).brightness);
-        soundText.setOnClickListener(new ValueClickListener(this, 0));
-        brightText.setOnClickListener(new ValueClickListener(this, 1));
+        mh.soundText.setText("" + modes.get(position).soundLevel);
+        mh.brightText.setText("" + modes.get(position).brightness);
+        mh.soundText.setOnClickListener(new ValueClickListener(this, 0));
+        mh.brightText.setOnClickListener(new ValueClickListener(this, 1));
         SwitchCompat bluetoothToggle = mh.bluetoothToggle;
         // Each listener captures the position at bind time. It reads modes.get(position) later, so
-        // it depends on the list not shifting before the row is rebound.
+        // it depends on the list not shifting before the row is rebound. Each switch is set from
+        // the record after its new listener, which writes back the same value.
         bluetoothToggle.setOnCheckedChangeListener(new ModeToggleListener(this, position, 0));
+        bluetoothToggle.setChecked(modes.get(position).bluetoothEnabled);
         SwitchCompat mobileToggle = mh.mobileDataToggle;
         mobileToggle.setOnCheckedChangeListener(new ModeToggleListener(this, position, 1));
+        mobileToggle.setChecked(modes.get(position).mobileDataEnabled);
         SwitchCompat autoSyncToggle = mh.autoSyncToggle;
         autoSyncToggle.setOnCheckedChangeListener(new ModeToggleListener(this, position, 2));
+        autoSyncToggle.setChecked(modes.get(position).autoSyncEnabled);
         SwitchCompat vibrationToggle = mh.vibrationToggle;
         vibrationToggle.setOnCheckedChangeListener(new ModeToggleListener(this, position, 3));
+        vibrationToggle.setChecked(modes.get(position).vibrationEnabled);
         ImageView deleteButton = mh.deleteButton;
         deleteButton.setOnClickListener(new ModeActionListener(this, position, 0));
         ImageView editButton = mh.editButton;

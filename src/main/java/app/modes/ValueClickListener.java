@@ -1,12 +1,14 @@
 package app.modes;
 
 import android.view.View;
+import android.widget.TextView;
 
 import app.device.BrightnessDialog;
 import app.device.SoundDialog;
 
 /**
- * A mode row's value texts: kind 0 opens SoundDialog, kind 1 BrightnessDialog.
+ * A mode row's value texts: kind 0 opens SoundDialog, kind 1 BrightnessDialog. The tapped text
+ * becomes ModesAdapter's shared text that the dialog's seek bar writes to.
  */
 public final class ValueClickListener implements View.OnClickListener {
     public final ModesAdapter adapter;
@@ -20,8 +22,10 @@ public final class ValueClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (kind == 0) {
+            ModesAdapter.soundText = (TextView) view;
             new SoundDialog(adapter.context).show();
         } else {
+            ModesAdapter.brightText = (TextView) view;
             new BrightnessDialog(adapter.context).show();
         }
     }

@@ -25,6 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
 
@@ -41,7 +45,7 @@ public class DeviceInfoTest {
     }
 
     @Test
-    public void deviceInfoPageShowsTheDeviceFollowsTheBatteryAndOpensSettings() {
+    public void deviceInfoPageShowsTheDeviceFollowsTheBatteryAndOpensSettings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.availMem = 1L << 30;
@@ -55,8 +59,12 @@ public class DeviceInfoTest {
         DisplayMetrics metrics = app.getResources().getDisplayMetrics();
         assertEquals(Build.MODEL + "|" + Build.VERSION.RELEASE + "|" + Runtime.getRuntime().availableProcessors() + "|V"
                 + app.getSystemService(ActivityManager.class).getDeviceConfigurationInfo().getGlEsVersion() + "|"
-                + metrics.heightPixels + "x" + metrics.widthPixels + "|" + metrics.density + "dpi|",
+                + metrics.heightPixels + "x" + metrics.widthPixels + "|" + metrics.densityDpi + "dpi|",
                 texts(page, R.id.device_model, R.id.android_version, R.id.cpu_core, R.id.opengl_version, R.id.resolution, R.id.density));
+        // the value of the Hardware line, else of the first line
+        List<String> cpuinfo = Files.readAllLines(Paths.get("/proc/cpuinfo"));
+        String cpuLine = cpuinfo.stream().skip(1).filter(line -> line.contains("Hardware")).findFirst().orElse(cpuinfo.get(0));
+        assertEquals(cpuLine.split(":", 2)[1].trim(), texts(page, R.id.cpu_model).replace("|", ""));
         assertEquals("1,024MB|3,072MB|4,096MB|Free : 2,048MB|Usage : 8,192MB|Total : 10,240MB|", texts(page, R.id.free_ram,
                 R.id.ram_usage, R.id.total_ram, R.id.free_storage, R.id.usage_storage, R.id.total_storage));
 
@@ -74,7 +82,7 @@ public class DeviceInfoTest {
     public void batteryReceiverNamesHealthCodesAndKeepsValuesWhoseExtrasAreMissing() {
         Context context = RuntimeEnvironment.getApplication();
         DeviceInfo.appContext = context;
-        String[] names = {"Cold", "Cold", "Good", "Over Heat", "Dead", "Over Voltage", "Unspecified Failure", "Cold"};
+        String[] names = {"Unknown", "Unknown", "Good", "Over Heat", "Dead", "Over Voltage", "Unspecified Failure", "Cold"};
         for (int code = 0; code < names.length; code++) {
             DeviceInfo.batteryReceiver.onReceive(context, battery(code));
             assertEquals(names[code], DeviceInfo.batteryHealth);

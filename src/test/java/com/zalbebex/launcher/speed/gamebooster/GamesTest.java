@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
+import android.os.Build;
 import android.os.Looper;
 
 import addgames.AddGameHolder;
+import app.boost.AppScanTask;
 import app.device.SharedCache;
 import checklist.ItemHolder;
 
@@ -23,7 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -33,12 +43,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.UUID;
 
 import model.AppInfo;
 import storage.AppUsageHelper;
 import util.ListComparator;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = GamesTest.AppSizes.class)
 public class GamesTest {
     private final AppUsageHelper store = new AppUsageHelper(RuntimeEnvironment.getApplication());
 
@@ -62,6 +74,19 @@ public class GamesTest {
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.availMem = bytes;
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+    }
+
+    /** Every app has 40 bytes of code and 12 of data, 3 of which are cache. */
+    @Implements(StorageStatsManager.class)
+    public static class AppSizes {
+        @Implementation
+        protected StorageStats queryStatsForUid(UUID storageUuid, int uid) {
+            StorageStats stats = new StorageStats();
+            stats.codeBytes = 40;
+            stats.dataBytes = 12;
+            stats.cacheBytes = 3;
+            return stats;
+        }
     }
 
     static MainActivityBottomNav mainScreen() {
@@ -107,6 +132,8 @@ public class GamesTest {
         alpha.toggleImage.performClick();
         assertTrue(alpha.checkBox.isChecked());
 
+        assertEquals(52, ((AppInfo) add.appList.get(0)).size);
+
         add.addButton.performClick();
         assertEquals(Arrays.asList("com.game.alpha"), store.getList("asdas"));
         assertTrue(add.isFinishing());
@@ -115,10 +142,14 @@ public class GamesTest {
     @Test
     public void boostPageShowsAddedGamesLaunchesOneAndBoostsThem() throws Exception {
         totalMemorySetAvailable(4);
+        TestApps.install("com.android.systemui", "System UI", true, 0L);
         store.putList("asdas", new ArrayList<>(Arrays.asList("com.game.zeta", "gone.pkg", "com.game.alpha", "com.game.zeta")));
         MainActivityBottomNav main = mainScreen();
 
         assertEquals(2, main.firstFragment.appListView.getAdapter().getItemCount());
+        assertEquals(52, ((AppInfo) main.firstFragment.boostedApps.get(0)).size);
+        List<String> scanned = packages(new AppScanTask(0, main, main.firstFragment).collectProcesses());
+        assertEquals(1, Collections.frequency(scanned, "com.android.systemui"));
         assertEquals("25%\n", main.firstFragment.animPercentText.getText().toString());
         main.firstFragment.appListView.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("com.game.zeta", shadowOf(main).getNextStartedActivity().getComponent().getPackageName());
@@ -157,11 +188,33 @@ public class GamesTest {
         auto = Robolectric.buildActivity(AutoBoostActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, auto.appItems.size());
+        assertEquals(52, auto.appItems.get(0).size);
         for (AppInfo app : auto.appItems) {
             assertTrue(app.autoBoost);
         }
         auto.backButton.performClick();
         assertTrue(auto.isFinishing());
+    }
+
+    @Test
+    public void belowApi26AddGamesAndAutoBoostGetSizesFromThePlatformObserver() throws Exception {
+        PackageStats stats = new PackageStats("com.game.alpha");
+        stats.codeSize = 40;
+        stats.dataSize = 9;
+        stats.cacheSize = 3;
+        PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(packageManager).addPackage(packageManager.getPackageInfo("com.game.alpha", 0), stats);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
+        try {
+            AddGameActivity add = Robolectric.buildActivity(AddGameActivity.class).setup().get();
+            AutoBoostActivity auto = Robolectric.buildActivity(AutoBoostActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(52, ((AppInfo) add.appList.get(packages(add.appList).indexOf("com.game.alpha"))).size);
+            assertEquals(52, auto.appItems.get(packages(auto.appItems).indexOf("com.game.alpha")).size);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

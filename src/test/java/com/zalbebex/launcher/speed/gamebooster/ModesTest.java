@@ -104,6 +104,11 @@ public class ModesTest {
         assertEquals("Long Play", longPlay.titleView.getText().toString());
         assertTrue(longPlay.descriptionView.getText().toString().startsWith("Disable Wifi,Bluetooth"));
         assertEquals(R.drawable.mode7, image(longPlay.modeImage));
+        ModeHolder power = row(modes, 1);
+        assertEquals("0|50", longPlay.soundText.getText() + "|" + power.soundText.getText());
+        assertTrue(power.vibrationToggle.isChecked());
+        power.vibrationToggle.performClick();
+        assertFalse(rows(modes).get(1).vibrationEnabled);
 
         longPlay.downArrow.performClick();
         assertEquals(View.VISIBLE, longPlay.bottomLayout.getVisibility());
@@ -111,16 +116,24 @@ public class ModesTest {
         assertEquals(View.GONE, longPlay.bottomLayout.getVisibility());
 
         longPlay.mobileDataToggle.performClick();
+        longPlay.bluetoothToggle.performClick();
         longPlay.editButton.performClick();
         assertEquals("Updated 1", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, query("SELECT mobiledata FROM Modes WHERE modename = 'Long Play'").getInt(0));
+        assertEquals("11", query("SELECT bluetooth||mobiledata FROM Modes WHERE modename = 'Long Play'").getString(0));
 
-        ModesAdapter.soundText.performClick();
+        power.soundText.performClick();
         ((SoundDialog) ShadowDialog.getLatestDialog()).soundSeekBar.setProgress(7);
-        assertEquals("7", ModesAdapter.soundText.getText().toString());
-        ModesAdapter.brightText.performClick();
+        assertEquals("0|7", longPlay.soundText.getText() + "|" + power.soundText.getText());
+        power.brightText.performClick();
         ((BrightnessDialog) ShadowDialog.getLatestDialog()).brightnessSeekBar.setProgress(42);
-        assertEquals("42", ModesAdapter.brightText.getText().toString());
+        assertEquals("42", power.brightText.getText().toString());
+
+        // a row left open and recycled for another mode shows that mode, closed
+        longPlay.downArrow.performClick();
+        modes.modesRecycler.getAdapter().bindViewHolder(longPlay, 3);
+        assertEquals(View.GONE, longPlay.bottomLayout.getVisibility());
+        assertEquals("50", longPlay.soundText.getText().toString());
+        assertTrue(longPlay.vibrationToggle.isChecked());
 
         row(modes, 1).deleteButton.performClick();
         assertEquals(3, rows(modes).size());
@@ -184,7 +197,7 @@ public class ModesTest {
         ModeRecord custom = new ModeRecord();
         custom.name = "Custom";
         custom.description = "";
-        custom.bluetoothEnabled = custom.wifiEnabled = custom.autoSyncEnabled = custom.vibrationEnabled = true;
+        custom.bluetoothEnabled = custom.wifiEnabled = custom.autoSyncEnabled = custom.soundEnabled = true;
         custom.soundLevel = 9;
         custom.brightness = 103;
         custom.screenTimeout = 1000;
@@ -200,7 +213,7 @@ public class ModesTest {
         assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
         assertTrue(wifi.isWifiEnabled());
         assertTrue(ContentResolver.getMasterSyncAutomatically());
-        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
         assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(77, setting("screen_brightness"));
         assertEquals(12345, setting("screen_off_timeout"));
@@ -218,6 +231,7 @@ public class ModesTest {
         assertEquals(R.drawable.ic_play_off, image(first.playIndicator));
 
         row(modes, 2).playIndicator.performClick();
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
         assertEquals(250, setting("screen_brightness"));
         assertEquals(-1, setting("screen_off_timeout"));
     }

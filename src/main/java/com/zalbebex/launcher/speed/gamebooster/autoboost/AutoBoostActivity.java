@@ -5,6 +5,7 @@ import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -34,7 +35,6 @@ import storage.AppUsageHelper;
 
 import model.AppInfo;
 
-import stats.PackageStatsObserver;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -114,11 +114,11 @@ public class AutoBoostActivity extends BaseActivity {
                         // Totals are per uid on the app's storage volume, so apps sharing a uid
                         // report the same figures.
                         StorageStats storageStats = ssm.queryStatsForUid(applicationInfo1.storageUuid, appList.get(i).uid);
-                        long cacheSize = storageStats.getCacheBytes();
                         long dataSize = storageStats.getDataBytes();
                         long appSize = storageStats.getAppBytes();
-                        // Total is cache plus data plus code, e.g. 10 MB + 40 MB + 50 MB = 100 MB.
-                        appInfo.size = cacheSize + dataSize + appSize;
+                        // Total is data, which includes the cache, plus code, e.g. 40 MB + 50 MB =
+                        // 90 MB.
+                        appInfo.size = dataSize + appSize;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -146,7 +146,7 @@ public class AutoBoostActivity extends BaseActivity {
                     // getPackageSizeInfo is looked up by reflection. If the lookup or call throws,
                     // the catch below skips this app entirely.
                     Method getPackageSizeInfoMethod = packageManager.getClass().
-                            getMethod("getPackageSizeInfo", new Class[]  {String.class, PackageStatsObserver.class});
+                            getMethod("getPackageSizeInfo", new Class[]  {String.class, IPackageStatsObserver.class});
                     // The size arrives later through PackageSizeObserver, so the app is listed
                     // before its size is known.
                     getPackageSizeInfoMethod.invoke(packageManager, packageInfo.applicationInfo.packageName, new AppSizeObserver(this, appInfo, 0));

@@ -179,6 +179,7 @@ public class ModesActivity extends BaseActivity {
                         c.getString(13).equals("1")));
             } while (c.moveToNext());
         }
+        c.close();
 
 
         // A new adapter is built on every load, so the list always reflects the table as it is

@@ -71,7 +71,7 @@ public class EndPhoneBoostAnimationActivity extends Activity {
 		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 		((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
 		long availableMemory = memoryInfo.availMem;
-		long totalMemory = 0L;
+		long totalMemory = memoryInfo.totalMem;
 		int percent = (int) (100.0F * ((float) availableMemory / totalMemory));
 		if (percent !=  0)
 		{

@@ -3,6 +3,7 @@ package com.zalbebex.launcher.speed.gamebooster.secactivities;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -38,7 +39,6 @@ import observers.AppSizeObserver;
 
 import selection.SortListener;
 
-import stats.PackageStatsObserver;
 
 /**
  * Lists installed apps with size and install time, marks those whose package is in the list saved
@@ -94,9 +94,8 @@ public class AddGameActivity extends BaseActivity {
 					// a size.
 					try {
 						StorageStats queryStatsForUid = storageStatsManager.queryStatsForUid(getPackageManager().getApplicationInfo(((ApplicationInfo) b.get(i)).packageName, 0).storageUuid, ((ApplicationInfo) b.get(i)).uid);
-						long cacheBytes = queryStatsForUid.getCacheBytes();
-						// Total size is code plus data plus cache bytes.
-						appInfo.size = queryStatsForUid.getAppBytes() + queryStatsForUid.getDataBytes() + cacheBytes;
+						// Total size is code plus data bytes; data already counts the cache.
+						appInfo.size = queryStatsForUid.getAppBytes() + queryStatsForUid.getDataBytes();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -118,7 +117,7 @@ public class AddGameActivity extends BaseActivity {
 					try {
 						AppInfo appInfo2 = new AppInfo(this, packageInfo.applicationInfo);
 						PackageManager packageManager = getPackageManager();
-						packageManager.getClass().getMethod("getPackageSizeInfo", String.class, PackageStatsObserver.class).invoke(packageManager, packageInfo.applicationInfo.packageName, new AppSizeObserver(this, appInfo2, 2));
+						packageManager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class).invoke(packageManager, packageInfo.applicationInfo.packageName, new AppSizeObserver(this, appInfo2, 2));
 						HashMap pageMap2 = SharedCache.pageMap;
 						appInfo2.selected = this.appHelper.getList("asdas").contains(packageInfo.packageName);
 						appInfo2.installTime = packageInfo.firstInstallTime;
