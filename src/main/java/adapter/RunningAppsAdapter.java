@@ -1,12 +1,11 @@
 package adapter;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g1_2;
-import androidx.recyclerview.widget.h0_2;
 
 import adapters.LockClickListener;
 import checklist.ItemHolder;
@@ -20,7 +19,7 @@ import model.AppInfo;
 /**
  * Phone boost's list of recently used apps; a tap on a row toggles whether it is boosted.
  */
-public final class RunningAppsAdapter extends h0_2 {
+public final class RunningAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList items;
 
@@ -30,12 +29,12 @@ public final class RunningAppsAdapter extends h0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void e(g1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemHolder row = (ItemHolder) holder;
         AppInfo app = (AppInfo) items.get(position);
         row.appIcon.setImageDrawable(app.applicationInfo.loadIcon(app.packageManager));
@@ -46,7 +45,7 @@ public final class RunningAppsAdapter extends h0_2 {
     }
 
     @Override
-    public final g1_2 f(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.app_check_item, parent, false));
     }
 }

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g1_2;
-import androidx.recyclerview.widget.h0_2;
 
 import checklist.ItemHolder;
 
@@ -22,7 +21,7 @@ import model.AppInfo;
 /**
  * Auto-boost rows: a tap toggles the app's auto-boost mark; the list filters by app name.
  */
-public final class AppAdapter extends h0_2 implements Filterable, View.OnClickListener {
+public final class AppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable, View.OnClickListener {
     public final Context context;
     public final ArrayList<AppInfo> allApps;
     public ArrayList<AppInfo> shownApps;
@@ -34,12 +33,12 @@ public final class AppAdapter extends h0_2 implements Filterable, View.OnClickLi
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return shownApps.size();
     }
 
     @Override
-    public final void e(g1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemHolder row = (ItemHolder) holder;
         AppInfo app = shownApps.get(position);
         row.appIcon.setImageDrawable(app.applicationInfo.loadIcon(app.packageManager));
@@ -51,7 +50,7 @@ public final class AppAdapter extends h0_2 implements Filterable, View.OnClickLi
     }
 
     @Override
-    public final g1_2 f(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.app_check_item, parent, false));
     }
 
@@ -84,7 +83,7 @@ public final class AppAdapter extends h0_2 implements Filterable, View.OnClickLi
             @Override
             protected void publishResults(CharSequence query, FilterResults results) {
                 shownApps = (ArrayList<AppInfo>) results.values;
-                d();
+                notifyDataSetChanged();
             }
         };
     }

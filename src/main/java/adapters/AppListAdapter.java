@@ -7,10 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g1_2;
-import androidx.recyclerview.widget.h0_2;
 
 import addgames.AddGameHolder;
 import model.AppInfo;
@@ -28,7 +27,7 @@ import java.util.List;
  * entries. What items, helper, extra and inflater hold depends on the mode, so every method
  * switches on it.
  */
-public final class AppListAdapter extends h0_2 {
+public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List items;
     public final Object helper;
@@ -69,7 +68,7 @@ public final class AppListAdapter extends h0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         switch (mode) {
             default:
                 return ((ArrayList) items).size();
@@ -79,7 +78,7 @@ public final class AppListAdapter extends h0_2 {
     }
 
     @Override
-    public void e(g1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             default: {
                 AddGameHolder holder1 = (AddGameHolder) holder;
@@ -127,7 +126,7 @@ public final class AppListAdapter extends h0_2 {
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         switch (mode) {
             default:
                 return -1;
@@ -137,7 +136,7 @@ public final class AppListAdapter extends h0_2 {
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         switch (mode) {
             default:
                 // Mode 1 uses one view type for all rows, so holders are reused. Binding therefore
@@ -149,7 +148,7 @@ public final class AppListAdapter extends h0_2 {
     }
 
     @Override
-    public g1_2 f(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             default: {
                 final View view = LayoutInflater.from(parent.getContext()).

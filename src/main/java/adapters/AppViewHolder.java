@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalbebex.launcher.speed.gamebooster.R;
 
@@ -13,7 +13,7 @@ import com.zalbebex.launcher.speed.gamebooster.R;
  * Row holder for the lock list. The four views are looked up once per inflated row, so binding
  * does not search the view tree again.
  */
-public final class AppViewHolder extends g1_2 {
+public final class AppViewHolder extends RecyclerView.ViewHolder {
     public final ImageView appIcon;
     public final ImageView lockImage;
     public final TextView appName;

@@ -5,10 +5,9 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g1_2;
-import androidx.recyclerview.widget.h0_2;
 
 import apps.InstalledAppInfo;
 
@@ -21,7 +20,7 @@ import java.util.HashMap;
  * Lists installed apps with lock state read from "SharedHide". Clicks go to LockClickListener type
  * 0, which reads packageNames, flag, iconCache and context directly.
  */
-public final class LockAdapter extends h0_2 {
+public final class LockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList<InstalledAppInfo> items;
     public final LayoutInflater inflater;
@@ -44,12 +43,12 @@ public final class LockAdapter extends h0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void e(g1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppViewHolder holder1 = ((AppViewHolder) holder);
         InstalledAppInfo currentItem = items.get(position);
         final SharedPreferences sp0 = context.getSharedPreferences("SharedHide", 0);
@@ -65,19 +64,19 @@ public final class LockAdapter extends h0_2 {
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         // The position doubles as the item id.
         return position;
     }
 
     // Each position gets its own view type
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     @Override
-    public g1_2 f(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.apps_card,
                 parent, false);
         return new AppViewHolder(view);

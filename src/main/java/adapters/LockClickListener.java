@@ -7,8 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.g1_2;
-import androidx.recyclerview.widget.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import apps.InstalledAppInfo;
 import app.device.SharedCache;
@@ -24,11 +23,11 @@ import com.zalbebex.launcher.speed.gamebooster.R;
  */
 public final class LockClickListener implements View.OnClickListener {
     public final int type;
-    public final h0_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Object item;
-    public final g1_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public LockClickListener(h0_2 adapter, Object item, g1_2 holder, int type) {
+    public LockClickListener(RecyclerView.Adapter adapter, Object item, RecyclerView.ViewHolder holder, int type) {
         this.type = type;
         this.adapter = adapter;
         this.item = item;

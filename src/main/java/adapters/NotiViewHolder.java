@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalbebex.launcher.speed.gamebooster.R;
 
@@ -13,7 +13,7 @@ import com.zalbebex.launcher.speed.gamebooster.R;
  * Row holder for the notification list. The container is looked up but not kept, so only the icon,
  * name and message are bound.
  */
-public final class NotiViewHolder extends g1_2 {
+public final class NotiViewHolder extends RecyclerView.ViewHolder {
     public final ImageView appIcon;
     public final TextView appName;
     public final TextView appMsg;

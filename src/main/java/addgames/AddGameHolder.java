@@ -5,14 +5,14 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalbebex.launcher.speed.gamebooster.R;
 
 /**
  * Row holder of the add-games list.
  */
-public final class AddGameHolder extends g1_2 {
+public final class AddGameHolder extends RecyclerView.ViewHolder {
     public final ImageView appIcon;
     public final TextView appName;
     public final TextView appSize;

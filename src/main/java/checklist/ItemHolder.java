@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalbebex.launcher.speed.gamebooster.R;
 
 /**
  * A checkable app row: icon, name, size and the check image.
  */
-public final class ItemHolder extends g1_2 {
+public final class ItemHolder extends RecyclerView.ViewHolder {
     public final ImageView appIcon;
     public final TextView appName;
     public final TextView appSize;

@@ -40,7 +40,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                 adapter.items.clear();
                 ((ArrayList) adapter.helper).clear();
                 ((ArrayList) adapter.extra).clear();
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 break;
         }
     }

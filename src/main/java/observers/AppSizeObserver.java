@@ -41,13 +41,13 @@ public final class AppSizeObserver extends PackageStatsObserver implements Runna
     public final void run() {
         switch (kind) {
             case 0:
-                ((AutoBoostActivity) host).appAdapter.d();
+                ((AutoBoostActivity) host).appAdapter.notifyDataSetChanged();
                 break;
             case 1:
-                ((BoostFragment) host).appAdapter.d();
+                ((BoostFragment) host).appAdapter.notifyDataSetChanged();
                 break;
             default:
-                ((AddGameActivity) host).adapter.d();
+                ((AddGameActivity) host).adapter.notifyDataSetChanged();
                 break;
         }
     }

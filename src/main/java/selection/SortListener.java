@@ -22,6 +22,6 @@ public final class SortListener implements MaterialSpinner.OnItemSelectedListene
     @Override
     public final void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
         Collections.sort(activity.appList, new ListComparator(position == 0 ? 0 : position == 1 ? 4 : 1));
-        activity.adapter.d();
+        activity.adapter.notifyDataSetChanged();
     }
 }

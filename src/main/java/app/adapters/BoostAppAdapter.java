@@ -4,12 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g1_2;
-import androidx.recyclerview.widget.h0_2;
 
 import app.boost.BoostFragment;
 
@@ -22,7 +21,7 @@ import model.AppInfo;
 /**
  * The Boost page's grid of added games; a tap launches the game.
  */
-public final class BoostAppAdapter extends h0_2 implements View.OnClickListener {
+public final class BoostAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     public final Context context;
     public final ArrayList apps;
     public final BoostFragment fragment;
@@ -34,12 +33,12 @@ public final class BoostAppAdapter extends h0_2 implements View.OnClickListener 
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return apps.size();
     }
 
     @Override
-    public final void e(g1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppInfo app = (AppInfo) apps.get(position);
         ((ImageView) holder.itemView.findViewById(R.id.img_game_icon)).setImageDrawable(app.applicationInfo.loadIcon(app.packageManager));
         ((TextView) holder.itemView.findViewById(R.id.txt_game_name)).setText(app.applicationInfo.loadLabel(app.packageManager));
@@ -48,8 +47,9 @@ public final class BoostAppAdapter extends h0_2 implements View.OnClickListener 
     }
 
     @Override
-    public final g1_2 f(RecyclerView parent) {
-        return new g1_2(LayoutInflater.from(parent.getContext()).inflate(R.layout.boost_app_item, parent, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.boost_app_item, parent, false)) {
+        };
     }
 
     @Override

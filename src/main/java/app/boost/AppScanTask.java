@@ -872,7 +872,7 @@ public final class AppScanTask extends AsyncTask<Void, Void, ArrayList> {
                     LayoutAnimationController animation =
                             AnimationUtils.loadLayoutAnimation(boostFragment, resId);
                     boostFragment.appRecycler.setLayoutAnimation(animation);
-                    boostFragment.runningProcesses.d();
+                    boostFragment.runningProcesses.notifyDataSetChanged();
                     boostFragment.appRecycler.scheduleLayoutAnimation();
                 }
 

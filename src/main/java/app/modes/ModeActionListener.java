@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.datepicker.k_2;
 import com.google.android.material.datepicker.p_2;
@@ -22,11 +22,11 @@ import data.ModesDbHelper;
  * must be a y_2.
  */
 public final class ModeActionListener implements View.OnClickListener {
-    public final h0_2 owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
     public final int kind;
 
-    public ModeActionListener(h0_2 owner, int position, int kind) {
+    public ModeActionListener(RecyclerView.Adapter owner, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = position;
@@ -45,7 +45,7 @@ public final class ModeActionListener implements View.OnClickListener {
             writable.delete("Modes", "id = ?", new String[]{id});
             writable.close();
             modes.remove(position);
-            adapter.d();
+            adapter.notifyDataSetChanged();
         } else if (kind == 1) {
             ModesAdapter adapter = (ModesAdapter) owner;
             ModesDbHelper db = adapter.dbHelper;

@@ -6,8 +6,7 @@ import android.media.AudioManager;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.recyclerview.widget.g1_2;
-import androidx.recyclerview.widget.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -21,8 +20,8 @@ import data.ModeRecord;
  * holder fields, so kind must match the constructor used.
  */
 public final class ModeApplyListener implements View.OnClickListener {
-    public final h0_2 adapter;
-    public final g1_2 holder;
+    public final RecyclerView.Adapter adapter;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
     public final int kind; // 0 = modes, 1 = app list
 

@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.recyclerview.widget.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalbebex.launcher.speed.gamebooster.R;
 
 /**
  * Caches the views of one mode row.
  */
-public final class ModeHolder extends g1_2 {
+public final class ModeHolder extends RecyclerView.ViewHolder {
     public final ImageView modeImage;
     public final TextView titleView;
     public final TextView descriptionView;

@@ -9,14 +9,13 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g1_2;
-import androidx.recyclerview.widget.h0_2;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -32,7 +31,7 @@ import data.ModesDbHelper;
  * Binds ModeRecord rows. expanded is shared by all rows, and selectedHolder tracks which row shows
  * the active image.
  */
-public final class ModesAdapter extends h0_2 {
+public final class ModesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public boolean expanded = false;
     public final Context context;
     public final ModesDbHelper dbHelper;
@@ -75,7 +74,7 @@ public final class ModesAdapter extends h0_2 {
     }
 
     @Override
-    public final void e(g1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ModeHolder mh = (ModeHolder) holder;
         ImageView downArrow = mh.downArrow;
         // Rows 0 to 3 hide the down arrow, and rows from index 4 show it.
@@ -126,12 +125,12 @@ public final class ModesAdapter extends h0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return modes.size();
     }
 
     @Override
-    public final g1_2 f(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layoutId = R.layout.activity_adapter_modes_lay;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(layoutId, parent, false);

@@ -171,7 +171,7 @@ public class AutoBoostActivity extends BaseActivity {
             // yields id 0 and a Resources.NotFoundException, not a compile error.
             LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(this, getResources().getIdentifier("layout_animation_from_left", "anim", getPackageName()));
             appList.setLayoutAnimation(animation);
-            appAdapter.d();
+            appAdapter.notifyDataSetChanged();
             // Runs the layout animation on the next layout pass.
             appList.scheduleLayoutAnimation();
         }

@@ -126,7 +126,7 @@ public class NotificationLock extends Activity {
 		// returns 0 and loading throws Resources.NotFoundException.
 		LayoutAnimationController anim = AnimationUtils.loadLayoutAnimation(this, this.getResources().getIdentifier("layout_animation_from_left", "anim", this.getPackageName()));
 		lockRecycler.setLayoutAnimation(anim);
-		adapter.d();
+		adapter.notifyDataSetChanged();
 		// Runs on the next layout pass, after the adapter and animation are in place.
 		lockRecycler.scheduleLayoutAnimation();
 	}
