@@ -85,7 +85,7 @@ public final class AppScanTask extends AsyncTask<Void, Void, ArrayList> {
                             .getInstalledApplications(0);
 
                     // Usage stats of roughly the last 28 hours
-                    UsageStatsManager mUsageStatsManager = (UsageStatsManager) boostFragment.q().getSystemService(Context.USAGE_STATS_SERVICE);
+                    UsageStatsManager mUsageStatsManager = (UsageStatsManager) boostFragment.getActivity().getSystemService(Context.USAGE_STATS_SERVICE);
                     long time = System.currentTimeMillis();
                     // 100,000,000 ms is 100,000 s, about 27.8 hours before now.
                     List<UsageStats> stats = mUsageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, time - 100000000, time);
@@ -115,7 +115,7 @@ public final class AppScanTask extends AsyncTask<Void, Void, ArrayList> {
 
                                 // A package that is no longer installed throws here, which leaves
                                 // ai null.
-                                ai = boostFragment.q().getPackageManager().getApplicationInfo(usageStats.getPackageName(), 0);
+                                ai = boostFragment.getActivity().getPackageManager().getApplicationInfo(usageStats.getPackageName(), 0);
 
                             }
                             catch (Exception e)
@@ -129,7 +129,7 @@ public final class AppScanTask extends AsyncTask<Void, Void, ArrayList> {
                                 String packageName = ai.processName;
                                 // This uses contains rather than equals, so secondary processes of
                                 // this app, such as "pkg:remote", are skipped too.
-                                if (packageName.contains(boostFragment.q().getPackageName()))
+                                if (packageName.contains(boostFragment.getActivity().getPackageName()))
                                 {
                                     continue;
                                 }
@@ -164,7 +164,7 @@ public final class AppScanTask extends AsyncTask<Void, Void, ArrayList> {
                 else
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1)
                     {
-                        ActivityManager am = (ActivityManager) boostFragment.q().getSystemService(Context.ACTIVITY_SERVICE);
+                        ActivityManager am = (ActivityManager) boostFragment.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
                         List<ActivityManager.RunningAppProcessInfo> pids = am.getRunningAppProcesses();
 
                         BoostFragment.bootCount= 0;
@@ -173,7 +173,7 @@ public final class AppScanTask extends AsyncTask<Void, Void, ArrayList> {
                         for (ActivityManager.RunningAppProcessInfo pi : pids)
                         {
                             String packageName = pi.processName;
-                            if (packageName.contains(boostFragment.q().getPackageName()))
+                            if (packageName.contains(boostFragment.getActivity().getPackageName()))
                             {
                                 continue;
                             }
@@ -274,7 +274,7 @@ public final class AppScanTask extends AsyncTask<Void, Void, ArrayList> {
                                         // A shared uid can map to several packages. Null names are
                                         // dropped. If the lookup throws, pkgList keeps its
                                         // default.
-                                        String[] arr = boostFragment.q().getPackageManager().getPackagesForUid(item.uid);
+                                        String[] arr = boostFragment.getActivity().getPackageManager().getPackagesForUid(item.uid);
                                         if (arr != null)
                                         {
                                             ArrayList<String> list = new ArrayList();
@@ -368,7 +368,7 @@ public final class AppScanTask extends AsyncTask<Void, Void, ArrayList> {
                                     String packageName = item.processName;
                                     // contains also skips secondary processes of this app, such as
                                     // "pkg:remote".
-                                    if (packageName.contains(boostFragment.q().getPackageName()))
+                                    if (packageName.contains(boostFragment.getActivity().getPackageName()))
                                     {
                                         continue;
                                     }
@@ -829,7 +829,7 @@ public final class AppScanTask extends AsyncTask<Void, Void, ArrayList> {
                     ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
                     // Replaces the host's ActivityManager with one obtained from the host's
                     // context.
-                    boostFragment.activityManager = (ActivityManager) boostFragment.q().getSystemService(Context.ACTIVITY_SERVICE);
+                    boostFragment.activityManager = (ActivityManager) boostFragment.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
                     boostFragment.activityManager.getMemoryInfo(mi);
                     new BoostTask(boostFragment, processes).execute();
                 }

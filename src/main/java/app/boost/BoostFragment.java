@@ -10,6 +10,7 @@ import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.storage.StorageManager;
 import android.util.Log;
@@ -23,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.emoji2.text.o_2;
-import androidx.fragment.app.r;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +50,7 @@ import java.util.List;
  * Lists the installed apps whose package names appear in the whitelistStore list for "asdas" in a
  * three-column grid. It also shows available memory as a percentage of total.
  */
-public class BoostFragment extends r implements View.OnClickListener {
+public class BoostFragment extends Fragment implements View.OnClickListener {
     public long totalMemoryKb;
     public static int bootCount = 0;
     public AppUsageHelper whitelistStore;
@@ -96,18 +97,18 @@ public class BoostFragment extends r implements View.OnClickListener {
     }
 
     /**
-     * G, K and L dereference uiHandler, so it must be set before any of them runs.
+     * onPause, onStop and onResume dereference uiHandler, so it must be set before any of them runs.
      */
-    public final void B() {
-        super.B();
+    public final void onStart() {
+        super.onStart();
         updateMemoryInfo();
         uiHandler = new Handler();
     }
 
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(com.zalbebex.launcher.speed.gamebooster.R.layout.fragment_boost, container, false);
-        packageManager = this.q().getPackageManager();
-        whitelistStore = new AppUsageHelper(this.q());
+        packageManager = this.getActivity().getPackageManager();
+        whitelistStore = new AppUsageHelper(this.getActivity());
         new ArrayList();
         new ArrayList();
         animImageOne = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.img_anim_1);
@@ -116,8 +117,8 @@ public class BoostFragment extends r implements View.OnClickListener {
         animPercentText = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.txt_anim_percent);
         progressBar = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.prog);
         appListView = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.rec_boost_1);
-        this.q();
-        GridLayoutManager layoutManager = new GridLayoutManager(q(), columnCount);
+        this.getActivity();
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), columnCount);
         appListView.setLayoutManager(layoutManager);
         GridSpacingDecoration decoration = new GridSpacingDecoration(columnCount, gridSpacing, useFixedSize);
         appListView.addItemDecoration(decoration);
@@ -136,22 +137,22 @@ public class BoostFragment extends r implements View.OnClickListener {
         return rootView;
     }
 
-    public final void G() {
-        super.G();
+    public final void onPause() {
+        super.onPause();
         uiHandler.removeCallbacks(refreshTask);
     }
 
-    public final void K() {
-        super.K();
+    public final void onStop() {
+        super.onStop();
         uiHandler.removeCallbacks(refreshTask);
     }
 
     /**
-     * Cleared for the same reason as in F. refreshTask is posted with no delay, so it runs on the
+     * Cleared for the same reason as in onCreateView. refreshTask is posted with no delay, so it runs on the
      * next handler turn, after loadApps has returned.
      */
-    public final void L() {
-        super.L();
+    public final void onResume() {
+        super.onResume();
         boostedApps.clear();
         uiHandler.postDelayed(refreshTask, 0L);
         loadApps();
@@ -163,9 +164,9 @@ public class BoostFragment extends r implements View.OnClickListener {
      * still load.
      */
     public final void loadApps() {
-        Object appProvider = q().getSystemService("activity");
+        Object appProvider = getActivity().getSystemService("activity");
         ActivityManager activityManager = (ActivityManager) appProvider;
-        o_2 provider = new o_2(q(), 4, 0);
+        o_2 provider = new o_2(getActivity(), 4, 0);
         ArrayList apps;
         // SDK above 25 means API 26 or later, where StorageStatsManager and queryStatsForUid are
         // available.
@@ -174,17 +175,17 @@ public class BoostFragment extends r implements View.OnClickListener {
 
             for (int index = 0; index < apps.size(); ++index) {
                 try {
-                    AppInfo appInfo = new AppInfo(q(), (ApplicationInfo) apps.get(index));
-                    q().getPackageManager();
-                    appInfo.installTime = q().getPackageManager().getPackageInfo(((ApplicationInfo) apps.get(index)).packageName, 0).firstInstallTime;
-                    Object storageStatsManager = q().getSystemService("storagestats");
+                    AppInfo appInfo = new AppInfo(getActivity(), (ApplicationInfo) apps.get(index));
+                    getActivity().getPackageManager();
+                    appInfo.installTime = getActivity().getPackageManager().getPackageInfo(((ApplicationInfo) apps.get(index)).packageName, 0).firstInstallTime;
+                    Object storageStatsManager = getActivity().getSystemService("storagestats");
                     StorageStatsManager statsManager = (StorageStatsManager) storageStatsManager;
-                    StorageManager storageManager = (StorageManager) q().getSystemService("storage");
+                    StorageManager storageManager = (StorageManager) getActivity().getSystemService("storage");
 
                     // A failed size query is logged and the app is still listed. size keeps
                     // whatever AppInfo set initially.
                     try {
-                        StorageStats stats = statsManager.queryStatsForUid(q().getPackageManager().getApplicationInfo(((ApplicationInfo) apps.get(index)).packageName, 0).storageUuid, ((ApplicationInfo) apps.get(index)).uid);
+                        StorageStats stats = statsManager.queryStatsForUid(getActivity().getPackageManager().getApplicationInfo(((ApplicationInfo) apps.get(index)).packageName, 0).storageUuid, ((ApplicationInfo) apps.get(index)).uid);
                         // Size counts code and data, which includes the cache. For example, 40 MB +
                         // 12 MB gives 52 MB.
                         appInfo.size = stats.getAppBytes() + stats.getDataBytes();
@@ -208,7 +209,7 @@ public class BoostFragment extends r implements View.OnClickListener {
                 }
             }
 
-            appAdapter = new BoostAppAdapter(q(), boostedApps, this);
+            appAdapter = new BoostAppAdapter(getActivity(), boostedApps, this);
             if (boostedApps.size() > 0) {
                 for (int position = 0; position < boostedApps.size(); ++position) {
                     if (position < 4) {
@@ -217,7 +218,7 @@ public class BoostFragment extends r implements View.OnClickListener {
                 }
             }
         } else {
-            List<PackageInfo> installedPackages = q().getPackageManager().getInstalledPackages(0);
+            List<PackageInfo> installedPackages = getActivity().getPackageManager().getInstalledPackages(0);
             apps = new ArrayList();
 
             for (int index = 0; index < installedPackages.size(); ++index) {
@@ -226,8 +227,8 @@ public class BoostFragment extends r implements View.OnClickListener {
                 int result = packageInfo.applicationInfo.flags & 1;
                 if (!(result != 0)) {
                     try {
-                        AppInfo appInfo = new AppInfo(q(), packageInfo.applicationInfo);
-                        Object packageManager = q().getPackageManager();
+                        AppInfo appInfo = new AppInfo(getActivity(), packageInfo.applicationInfo);
+                        Object packageManager = getActivity().getPackageManager();
                         // getPackageSizeInfo is not public API, so it is looked up by reflection.
                         // If the lookup or invoke throws, the app is dropped from the list. The
                         // size arrives later through AppSizeObserver, so it may still be unset
@@ -250,7 +251,7 @@ public class BoostFragment extends r implements View.OnClickListener {
                 }
             }
 
-            appAdapter = new BoostAppAdapter(q(), boostedApps, this);
+            appAdapter = new BoostAppAdapter(getActivity(), boostedApps, this);
             if (boostedApps.size() > 0) {
                 for (int position = 0; position < boostedApps.size(); ++position) {
                     if (position < 4) {
@@ -267,18 +268,18 @@ public class BoostFragment extends r implements View.OnClickListener {
     public final void onClick(View view) {
         int id = view.getId();
         if (id == com.zalbebex.launcher.speed.gamebooster.R.id.txt_create) {
-            Toast.makeText(this.q(), "ShortCut is Created", 0).show();
+            Toast.makeText(this.getActivity(), "ShortCut is Created", 0).show();
         } else {
             Intent dialog;
             if (id == com.zalbebex.launcher.speed.gamebooster.R.id.floating_btn) {
-                dialog = new Intent(this.q(), AddGameActivity.class);
-                Y(dialog);
+                dialog = new Intent(this.getActivity(), AddGameActivity.class);
+                startActivity(dialog);
             } else if (id == com.zalbebex.launcher.speed.gamebooster.R.id.main_boost) {
                 // isBoosting is reset before AppScanTask starts, so each tap begins from the
                 // not-boosting state.
                 isBoosting = false;
-                new AppScanTask(0, q(), this).execute();
-                activityManager = (ActivityManager) this.q().getSystemService("activity");
+                new AppScanTask(0, getActivity(), this).execute();
+                activityManager = (ActivityManager) this.getActivity().getSystemService("activity");
             }
         }
 
@@ -354,7 +355,7 @@ public class BoostFragment extends r implements View.OnClickListener {
         // kB times 1024 gives bytes, which matches the unit of availMem. For example, 3,900,000 kB
         // becomes 3,993,600,000. If the read fails, memoryTotal stays 0.
         totalMemoryKb = memoryTotal * 1024L;
-        Object activityService = this.q().getSystemService("activity");
+        Object activityService = this.getActivity().getSystemService("activity");
         android.app.ActivityManager.MemoryInfo memoryInfo = new android.app.ActivityManager.MemoryInfo();
         ((ActivityManager) activityService).getMemoryInfo(memoryInfo);
         long availMem = memoryInfo.availMem;

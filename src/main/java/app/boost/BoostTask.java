@@ -35,7 +35,7 @@ public final class BoostTask extends AsyncTask<Void, Void, Integer> implements R
         this.kind = 1;
         this.host = fragment;
         this.apps = apps;
-        this.context = fragment.q();
+        this.context = fragment.getActivity();
     }
 
     public BoostTask(PhoneBoosted activity, int kind) {

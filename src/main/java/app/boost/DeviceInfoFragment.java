@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.StatFs;
 import android.view.LayoutInflater;
@@ -15,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.n2_2;
-import androidx.fragment.app.r;
+import androidx.fragment.app.Fragment;
 
 import app.device.DeviceInfo;
 import app.handlers.ClickHandler;
@@ -28,7 +29,7 @@ import java.io.InputStreamReader;
  * Shows device, CPU, graphics, display, RAM, /data storage and battery details. It also registers
  * DeviceInfo.batteryReceiver for power and battery broadcasts.
  */
-public class DeviceInfoFragment extends r {
+public class DeviceInfoFragment extends Fragment {
     public ScrollView scrollView;
     public TextView batteryHealthText;
     public TextView batteryTechnologyText;
@@ -39,7 +40,7 @@ public class DeviceInfoFragment extends r {
 
     public final n2_2 scrollTouchListener = new n2_2(1, this);
 
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(com.zalbebex.launcher.speed.gamebooster.R.layout.activity_device_info, container, false);
         // instance always refers to the fragment whose view was created most recently.
         instance = this;
@@ -101,26 +102,26 @@ public class DeviceInfoFragment extends r {
         String[] cpuParts = cpuModel.split("\r\n")[0].split(":", 2);
         CpuModelText.setText(cpuParts[cpuParts.length - 1].trim());
         TextView OpenGLText = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.opengl_version);
-        String openGLVersion = DeviceInfo.getOpenGlVersion(u());
+        String openGLVersion = DeviceInfo.getOpenGlVersion(requireContext());
         // A null version leaves the text as laid out.
         if (openGLVersion != null) {
-            OpenGLText.setText("V" + DeviceInfo.getOpenGlVersion(u()));
+            OpenGLText.setText("V" + DeviceInfo.getOpenGlVersion(requireContext()));
         }
         TextView ResolutionText = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.resolution);
-        String ResolutionResult = DeviceInfo.getScreenResolution(u());
+        String ResolutionResult = DeviceInfo.getScreenResolution(requireContext());
 
         if (ResolutionResult != null) {
-            ResolutionText.setText(DeviceInfo.getScreenResolution(u()));
+            ResolutionText.setText(DeviceInfo.getScreenResolution(requireContext()));
         }
         TextView DensityText = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.density);
 
-        String DensityResult = u().getResources().getDisplayMetrics().densityDpi + "dpi";
+        String DensityResult = requireContext().getResources().getDisplayMetrics().densityDpi + "dpi";
 
         if (DensityResult != null) {
-            DensityText.setText(u().getResources().getDisplayMetrics().densityDpi + "dpi");
+            DensityText.setText(requireContext().getResources().getDisplayMetrics().densityDpi + "dpi");
         }
 
-        ActivityManager activityManager = (ActivityManager) u().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) requireContext().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
         activityManager.getMemoryInfo(mi);
 
@@ -187,7 +188,7 @@ public class DeviceInfoFragment extends r {
         batteryTechnologyText.setText(DeviceInfo.batteryTechnology);
         // The receiver is registered on this fragment's context, which also replaces
         // DeviceInfo.appContext for other readers.
-        DeviceInfo.appContext = q();
+        DeviceInfo.appContext = getActivity();
         IntentFilter battery_intent_filter = new IntentFilter();
         battery_intent_filter.addAction(Intent.ACTION_POWER_CONNECTED);
         battery_intent_filter.addAction(Intent.ACTION_POWER_DISCONNECTED);

@@ -2,7 +2,7 @@ package app.boost;
 
 import android.content.Intent;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.Fragment;
 
 import app.callbacks.ActionCallback;
 
@@ -20,20 +20,20 @@ public final class ToolAction implements ActionCallback {
     @Override
     public final void onAction() {
         int i = this.actionType;
-        r fragment = this.fragment;
+        Fragment fragment = this.fragment;
 
         switch (i) {
             case 0:
 
                 int boostIndex = ToolsFragment.initialIndex;
 
-                Intent boostIntent = new Intent(fragment.q(), PhoneBoostActivity.class);
-                fragment.Y(boostIntent);
+                Intent boostIntent = new Intent(fragment.getActivity(), PhoneBoostActivity.class);
+                fragment.startActivity(boostIntent);
                 break;
             default:
                 int modesIndex = ToolsFragment.initialIndex;
-                Intent modesIntent = new Intent(fragment.q(), ModesActivity.class);
-                fragment.Y(modesIntent);
+                Intent modesIntent = new Intent(fragment.getActivity(), ModesActivity.class);
+                fragment.startActivity(modesIntent);
         }
     }
 

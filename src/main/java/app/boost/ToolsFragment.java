@@ -1,13 +1,14 @@
 package app.boost;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.c_2;
@@ -21,7 +22,7 @@ import com.zalbebex.launcher.speed.gamebooster.setting.SettingMainActivity;
  * their activity when onAction runs. Auto boost, notification cleaner and customize start their
  * activity directly.
  */
-public class ToolsFragment extends r implements View.OnClickListener {
+public class ToolsFragment extends Fragment implements View.OnClickListener {
     public static final int initialIndex = 0;
     public ImageButton powerBoostButton;
     public ImageButton autoBoostButton;
@@ -30,7 +31,7 @@ public class ToolsFragment extends r implements View.OnClickListener {
     public ImageView customizeButton;
     public View rootView;
 
-    public final View F(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_tools, container, false);
         this.rootView = rootView;
         powerBoostButton = rootView.findViewById(R.id.img_powerboost);
@@ -54,23 +55,23 @@ public class ToolsFragment extends r implements View.OnClickListener {
         int id = view.getId();
         Intent intent;
         if (id == R.id.img_powerboost) {
-            FragmentActivity activity = S();
+            FragmentActivity activity = requireActivity();
             ToolAction listener = new ToolAction(this, 0);
             // ToolAction(this, 0) leads to PhoneBoostActivity and ToolAction(this, 1) to
             // ModesActivity, so the int must match ToolAction's switch.
             c_2.L(activity, listener);
         } else if (id == R.id.img_autoboost) {
-            intent = new Intent(this.q(), AutoBoostActivity.class);
-            Y(intent);
+            intent = new Intent(this.getActivity(), AutoBoostActivity.class);
+            startActivity(intent);
         } else if (id == R.id.img_notcleaner) {
-            intent = new Intent(this.q(), NotificationActivity.class);
-            Y(intent);
+            intent = new Intent(this.getActivity(), NotificationActivity.class);
+            startActivity(intent);
         } else if (id == R.id.img_customize) {
-            intent = new Intent(this.q(), SettingMainActivity.class);
-            Y(intent);
+            intent = new Intent(this.getActivity(), SettingMainActivity.class);
+            startActivity(intent);
         } else {
             if (id == R.id.img_gamemodes) {
-                FragmentActivity activity1 = S();
+                FragmentActivity activity1 = requireActivity();
                 ToolAction listener1 = new ToolAction(this, 1);
                 c_2.L(activity1, listener1);
             }

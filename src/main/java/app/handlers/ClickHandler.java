@@ -237,8 +237,8 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 3: {
                 // Opens the settings screen from the device info fragment.
-                final androidx.fragment.app.r fragmentActivityLocal = (DeviceInfoFragment) obj;
-                fragmentActivityLocal.Y(new Intent(fragmentActivityLocal.q(), SettingMainActivity.class));
+                final androidx.fragment.app.Fragment fragmentActivityLocal = (DeviceInfoFragment) obj;
+                fragmentActivityLocal.startActivity(new Intent(fragmentActivityLocal.getActivity(), SettingMainActivity.class));
                 return;
             }
             case 1: {
