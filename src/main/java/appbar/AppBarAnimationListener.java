@@ -46,7 +46,7 @@ public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpda
                 shapeDrawable.setAlpha(alpha);
                 Iterator iterator = Collections.emptyIterator();
                 while (iterator.hasNext()) {
-                    androidx.activity.result.c_2.y(iterator.next());
+                    iterator.next();
                     ColorStateList c = shapeDrawable.getFillColor();
                     if (c != null) {
                         int colorForState = c.withAlpha(alpha).getDefaultColor();
@@ -69,7 +69,7 @@ public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpda
                 }
                 Iterator iterator = Collections.emptyIterator();
                 if (iterator.hasNext()) {
-                    androidx.activity.result.c_2.y(iterator.next());
+                    iterator.next();
                     throw null;
                 }
                 break;

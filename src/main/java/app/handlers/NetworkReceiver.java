@@ -215,7 +215,6 @@ public final class NetworkReceiver extends BroadcastReceiver {
             }
             break;
             case 3: {
-                androidx.activity.result.c_2.y(obj);
                 throw null;
             }
             case 1: {

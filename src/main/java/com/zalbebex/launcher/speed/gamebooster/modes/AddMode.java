@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.zalbebex.launcher.speed.gamebooster.R;
@@ -110,19 +109,19 @@ public class AddMode extends BaseActivity implements View.OnClickListener {
                     enablethings = "Enable ";
                 }
                 // Mobile data, sound and wifi are always listed as disabled
-                disablethings = c_2.r(c_2.r(disablethings, " Mobile Data, "), " Sound, ");
+                disablethings = disablethings + " Mobile Data, " + " Sound, ";
                 if (bluetoothEnabled) {
-                    enablethings = c_2.r(enablethings, " BlueTooth, ");
+                    enablethings = enablethings + " BlueTooth, ";
                 } else {
-                    disablethings = c_2.r(disablethings, " BlueTooth, ");
+                    disablethings = disablethings + " BlueTooth, ";
                 }
 
-                disablethings = c_2.r(disablethings, " Wifi, ");
+                disablethings = disablethings + " Wifi, ";
 
                 if (vibrationEnabled) {
-                    enablethings = c_2.r(enablethings, " Vibration ");
+                    enablethings = enablethings + " Vibration ";
                 } else {
-                    disablethings = c_2.r(disablethings, " Vibration ");
+                    disablethings = disablethings + " Vibration ";
                 }
 
                 // A part without any setting is left out of the description

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
 
 import com.zalbebex.launcher.speed.gamebooster.R;
 
@@ -36,16 +35,16 @@ public class EndPhoneBoostAnimationActivity extends Activity {
         StringBuilder sb;
         String sb2;
         if (1024 > j) {
-            sb = c_2.s(String.valueOf(j));
+            sb = new StringBuilder(String.valueOf(j));
             sb.append(" B");
         } else if (1048576 > j) {
-            sb = c_2.s(String.format("%.0f", Float.valueOf(((float) j) / 1024.0f)));
+            sb = new StringBuilder(String.format("%.0f", Float.valueOf(((float) j) / 1024.0f)));
             sb.append(" KB");
         } else if (1073741824 > j) {
-            sb = c_2.s(String.format("%.0f", Float.valueOf(((float) j) / 1048576.0f)));
+            sb = new StringBuilder(String.format("%.0f", Float.valueOf(((float) j) / 1048576.0f)));
             sb.append(" MB");
         } else {
-            sb = c_2.s(String.format("%.2f", Float.valueOf(((float) j) / 1.07374182E9f)));
+            sb = new StringBuilder(String.format("%.2f", Float.valueOf(((float) j) / 1.07374182E9f)));
             sb.append(" GB");
         }
         sb2 = sb.toString();

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,16 +68,16 @@ public class PhoneBoostActivity extends BaseActivity {
 		String memorySuffix;
 
 		if (1024L > availableMemory) {
-			builder = c_2.s(String.valueOf(availableMemory));
+			builder = new StringBuilder(String.valueOf(availableMemory));
 			memorySuffix = " B";
 		} else if (1048576L > availableMemory) {
-			builder = c_2.s(String.format("%.0f", ((float) availableMemory) / 1024.0f));
+			builder = new StringBuilder(String.format("%.0f", ((float) availableMemory) / 1024.0f));
 			memorySuffix = " KB";
 		} else if (1073741824L > availableMemory) {
-			builder = c_2.s(String.format("%.0f", ((float) availableMemory) / 1048576.0f));
+			builder = new StringBuilder(String.format("%.0f", ((float) availableMemory) / 1048576.0f));
 			memorySuffix = " MB";
 		} else {
-			builder = c_2.s(String.format("%.2f", ((float) availableMemory) / 1.07374182E9f));
+			builder = new StringBuilder(String.format("%.2f", ((float) availableMemory) / 1.07374182E9f));
 			memorySuffix = " GB";
 		}
 		builder.append(memorySuffix);
