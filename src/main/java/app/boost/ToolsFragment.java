@@ -11,16 +11,16 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.c_2;
+import ads.AdHelper;
 import com.zalbebex.launcher.speed.gamebooster.R;
 import com.zalbebex.launcher.speed.gamebooster.autoboost.AutoBoostActivity;
 import com.zalbebex.launcher.speed.gamebooster.notificationcleaner.NotificationActivity;
 import com.zalbebex.launcher.speed.gamebooster.setting.SettingMainActivity;
 
 /**
- * Hub of tool buttons. Power boost and game modes go through c_2.L with a ToolAction, which starts
- * their activity when onAction runs. Auto boost, notification cleaner and customize start their
- * activity directly.
+ * Hub of tool buttons. Power boost and game modes go through AdHelper.showInterstitial with a
+ * ToolAction, which starts their activity when onAction runs. Auto boost, notification cleaner and
+ * customize start their activity directly.
  */
 public class ToolsFragment extends Fragment implements View.OnClickListener {
     public static final int initialIndex = 0;
@@ -59,7 +59,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
             ToolAction listener = new ToolAction(this, 0);
             // ToolAction(this, 0) leads to PhoneBoostActivity and ToolAction(this, 1) to
             // ModesActivity, so the int must match ToolAction's switch.
-            c_2.L(activity, listener);
+            AdHelper.showInterstitial(activity, listener);
         } else if (id == R.id.img_autoboost) {
             intent = new Intent(this.getActivity(), AutoBoostActivity.class);
             startActivity(intent);
@@ -73,7 +73,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
             if (id == R.id.img_gamemodes) {
                 FragmentActivity activity1 = requireActivity();
                 ToolAction listener1 = new ToolAction(this, 1);
-                c_2.L(activity1, listener1);
+                AdHelper.showInterstitial(activity1, listener1);
             }
         }
 

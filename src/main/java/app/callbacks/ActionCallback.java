@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * An action run after an ad break (see com.bumptech.glide.c_2.L).
+ * An action run after an ad break (see ads.AdHelper.showInterstitial).
  */
 public interface ActionCallback {
     void onAction();

@@ -34,7 +34,7 @@ import app.device.PageChangeListener;
 import app.device.PermissionsListener;
 import app.handlers.BaseActivity;
 
-import com.bumptech.glide.c_2;
+import ads.AdHelper;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.karumi.dexter.Dexter;
@@ -173,8 +173,8 @@ public class MainActivityBottomNav extends BaseActivity implements NavItemSelect
 
     @Override
     public final void onBackPressed() {
-        // Back goes through c_2.L instead of super.onBackPressed(), so pressing back does not by
-        // itself finish the activity.
-        c_2.L(this, new ActivityCallback(1, this));
+        // Back goes through AdHelper.showInterstitial instead of super.onBackPressed(), so pressing
+        // back does not by itself finish the activity.
+        AdHelper.showInterstitial(this, new ActivityCallback(1, this));
     }
 }

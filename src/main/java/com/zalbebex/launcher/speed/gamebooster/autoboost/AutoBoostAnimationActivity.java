@@ -18,7 +18,7 @@ import app.device.SharedCache;
 
 import listeners.BackListener;
 
-import com.bumptech.glide.c_2;
+import ads.AdHelper;
 import com.zalbebex.launcher.speed.gamebooster.R;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class AutoBoostAnimationActivity extends Activity {
 
         setContentView(R.layout.activity_auto_boost_animation);
         FrameLayout adFrameview = findViewById(R.id.nativeAd);
-        c_2.B(this, adFrameview);
+        AdHelper.showNativeAd(this, adFrameview);
         TextView textView = findViewById(R.id.txt_head);
         textView.setText("Auto Booster");
         if (activityManager == null) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.activity.e_2;
 
-import com.bumptech.glide.c_2;
+import ads.AdHelper;
 import com.zalbebex.launcher.speed.gamebooster.R;
 
 import app.device.SharedCache;
@@ -37,7 +37,7 @@ public class BlockActivity extends Activity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_block);
-		c_2.B(this, (FrameLayout) findViewById(R.id.nativeAd));
+		AdHelper.showNativeAd(this, (FrameLayout) findViewById(R.id.nativeAd));
 		notiImageView = (ImageView) findViewById(R.id.noti_image);
 		Collection valueCollection = SharedCache.pageMap.values();
 	    iconList = new ArrayList(valueCollection);

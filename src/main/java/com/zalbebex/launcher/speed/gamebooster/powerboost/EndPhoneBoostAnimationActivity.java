@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 
+import ads.AdHelper;
+
 import com.zalbebex.launcher.speed.gamebooster.R;
 
 import app.device.SharedCache;
@@ -56,7 +58,7 @@ public class EndPhoneBoostAnimationActivity extends Activity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_phone_booster_ram_release);
-		com.bumptech.glide.c_2.B(EndPhoneBoostAnimationActivity.this, (FrameLayout) findViewById(R.id.nativeAd));
+		AdHelper.showNativeAd(EndPhoneBoostAnimationActivity.this, (FrameLayout) findViewById(R.id.nativeAd));
 		if (activityManager == null) {
 			activityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
 		}

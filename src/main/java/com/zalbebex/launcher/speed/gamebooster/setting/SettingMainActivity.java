@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import util.BoundedCache;
 
-import com.bumptech.glide.c_2;
 import com.zalbebex.launcher.speed.gamebooster.R;
 
 /**
@@ -29,7 +28,7 @@ public class SettingMainActivity extends Activity {
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_setting_v1);
-		c_2.B(this, (FrameLayout) findViewById(R.id.nativeAd));
+		AdHelper.showNativeAd(this, (FrameLayout) findViewById(R.id.nativeAd));
 		this.backButton = (ImageView) findViewById(R.id.Back);
 		this.rateLayout = (RelativeLayout) findViewById(R.id.rel_rate);
 		this.shareLayout = (RelativeLayout) findViewById(R.id.rel_share);
