@@ -23,13 +23,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.o_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.BoostAppAdapter;
 import app.adapters.GridSpacingDecoration;
+import app.handlers.DelayedStep;
+import apps.InstalledAppsLoader;
 import storage.AppUsageHelper;
 import app.device.SharedCache;
 import model.AppInfo;
@@ -72,7 +73,7 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
     public final int columnCount = 3;
     public final int gridSpacing = 35;
     public final boolean useFixedSize = true;
-    public final androidx.activity.e_2 refreshTask = new androidx.activity.e_2(16, this);
+    public final DelayedStep refreshTask = new DelayedStep(16, this);
 
     /**
      * True only for an exact, case-sensitive match on one of these six names. Any other name,
@@ -166,12 +167,12 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
     public final void loadApps() {
         Object appProvider = getActivity().getSystemService("activity");
         ActivityManager activityManager = (ActivityManager) appProvider;
-        o_2 provider = new o_2(getActivity(), 4, 0);
+        InstalledAppsLoader provider = new InstalledAppsLoader(getActivity(), 4, 0);
         ArrayList apps;
         // SDK above 25 means API 26 or later, where StorageStatsManager and queryStatsForUid are
         // available.
         if (Build.VERSION.SDK_INT > 25) {
-            apps = provider.b();
+            apps = provider.load();
 
             for (int index = 0; index < apps.size(); ++index) {
                 try {

@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n2_2;
 import androidx.fragment.app.Fragment;
 
 import app.device.DeviceInfo;
 import app.handlers.ClickHandler;
+import listeners.ScrollTouchListener;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -38,7 +38,7 @@ public class DeviceInfoFragment extends Fragment {
     public TextView batteryLevelText;
     public static DeviceInfoFragment instance;
 
-    public final n2_2 scrollTouchListener = new n2_2(1, this);
+    public final ScrollTouchListener scrollTouchListener = new ScrollTouchListener(1, this);
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(com.zalbebex.launcher.speed.gamebooster.R.layout.activity_device_info, container, false);

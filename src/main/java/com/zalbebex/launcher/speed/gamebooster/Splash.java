@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import androidx.activity.e_2;
+import app.handlers.DelayedStep;
 
 import app.handlers.BaseActivity;
 
@@ -33,7 +33,7 @@ public class Splash extends BaseActivity {
         likeAnimationView = (SmallBangView) findViewById(R.id.like_text);
         // Posted on the main looper, this runs 3000 ms after onCreate whether or not the logo
         // animation has ended.
-        new Handler().postDelayed(new e_2(14, this), 3000);
+        new Handler().postDelayed(new DelayedStep(14, this), 3000);
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale1);
         logoImage.startAnimation(animation);
 

@@ -16,8 +16,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.a3_2;
-import androidx.emoji2.text.o_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +23,10 @@ import com.zalbebex.launcher.speed.gamebooster.R;
 
 import app.device.SharedCache;
 import app.handlers.BaseActivity;
+import apps.InstalledAppsLoader;
 
 import listeners.ActionClickListener;
+import listeners.SearchTextWatcher;
 import observers.AppSizeObserver;
 
 import adapters.AppAdapter;
@@ -53,7 +53,7 @@ public class AutoBoostActivity extends BaseActivity {
     public Button addButton;
     public RecyclerView appList;
     public final ArrayList<AppInfo> appItems = new ArrayList<AppInfo>();
-    public o_2 packageLoader;
+    public InstalledAppsLoader packageLoader;
     public ProgressDialog loadingDialog = null;
 
     static {
@@ -65,7 +65,7 @@ public class AutoBoostActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auto_boost);
         appPrefs = new AppUsageHelper(this);
-        packageLoader = new o_2(this, 4, 0);
+        packageLoader = new InstalledAppsLoader(this, 4, 0);
 
         searchInput = (EditText) findViewById(R.id.et_search);
         addButton = (Button) findViewById(R.id.txt_add);
@@ -76,7 +76,7 @@ public class AutoBoostActivity extends BaseActivity {
         backButton.setOnClickListener(new ActionClickListener(this, 0));
         appList.setLayoutManager(new GridLayoutManager(this, 1));
         addButton.setOnClickListener(new ActionClickListener(this, 1));
-        searchInput.addTextChangedListener(new a3_2(this, 1));
+        searchInput.addTextChangedListener(new SearchTextWatcher(this, 1));
 
         // The dialog is shown and dismissed within this same onCreate call, and the loading below
         // blocks the main thread in between.
@@ -91,7 +91,7 @@ public class AutoBoostActivity extends BaseActivity {
             StorageStatsManager ssm = null;
             // This local shadows the RecyclerView field appList until the branch ends. The field
             // is used again after it.
-            final ArrayList<ApplicationInfo> appList = packageLoader.b();
+            final ArrayList<ApplicationInfo> appList = packageLoader.load();
 
             for (int i = 0; i < appList.size(); i++) {
                 try {

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import app.handlers.DelayedStep;
 
 import app.device.SharedCache;
 
@@ -82,7 +82,7 @@ public class AutoBoostAnimationActivity extends Activity {
 
 
         // Runs the next step after 2 seconds
-        new Handler().postDelayed(new e_2(15, this), 2000);
+        new Handler().postDelayed(new DelayedStep(15, this), DelayedStep.STEP_DELAY);
 
 
         // pageIndex is read once, so later changes do not update the text.

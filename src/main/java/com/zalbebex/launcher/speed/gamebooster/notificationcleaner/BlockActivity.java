@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
+import app.handlers.DelayedStep;
 
 import ads.AdHelper;
 import com.zalbebex.launcher.speed.gamebooster.R;
@@ -55,6 +55,6 @@ public class BlockActivity extends Activity {
 		
 		// The handler is bound to the main looper because onCreate runs there; the task fires
 		// about 2000 ms later.
-		new Handler().postDelayed(new e_2(18, this), 2000);
+		new Handler().postDelayed(new DelayedStep(18, this), DelayedStep.STEP_DELAY);
 	}
 }

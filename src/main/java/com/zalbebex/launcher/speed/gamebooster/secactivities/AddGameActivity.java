@@ -12,13 +12,13 @@ import android.os.storage.StorageManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.emoji2.text.o_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.BaseActivity;
 
 import app.device.SharedCache;
+import apps.InstalledAppsLoader;
 
 import clicks.AddGameClickListener;
 
@@ -48,7 +48,7 @@ public class AddGameActivity extends BaseActivity {
 	public AppListAdapter adapter = null;
 	public final ArrayList appList = new ArrayList<>();
 	public AppUsageHelper appHelper;
-	public o_2 appLoader;
+	public InstalledAppsLoader appLoader;
 	public Button addButton;
 	public ImageView backButton;
 	public MaterialSpinner sortSpinner;
@@ -59,7 +59,7 @@ public class AddGameActivity extends BaseActivity {
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_gameadd_lay);
 		this.appHelper = new AppUsageHelper(this);
-		this.appLoader = new o_2(this, 4, 0);
+		this.appLoader = new InstalledAppsLoader(this, 4, 0);
 		new ArrayList();
 		HashMap pageMap = SharedCache.pageMap;
 		this.appHelper.getList("asdas");
@@ -78,7 +78,7 @@ public class AddGameActivity extends BaseActivity {
 		// is not public API and is called by reflection. Its result arrives through
 		// AppSizeObserver, possibly after the adapter is built.
 		if (Build.VERSION.SDK_INT > 25) {
-			ArrayList b = this.appLoader.b();
+			ArrayList b = this.appLoader.load();
 			for (int i = 0; i < b.size(); i++) {
 				// Each app has its own try, so a failing package is skipped and the rest still
 				// load.

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package apps;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -9,18 +9,18 @@ import java.util.ArrayList;
 /**
  * Lists the installed apps a user can launch, this app left out.
  */
-public final class o_2 {
+public final class InstalledAppsLoader {
     public final Context context;
     public final int kind;
     public final int flags;
 
-    public o_2(Context context, int kind, int flags) {
+    public InstalledAppsLoader(Context context, int kind, int flags) {
         this.context = context;
         this.kind = kind;
         this.flags = flags;
     }
 
-    public final ArrayList<ApplicationInfo> b() {
+    public final ArrayList<ApplicationInfo> load() {
         PackageManager packageManager = context.getPackageManager();
         ArrayList<ApplicationInfo> apps = new ArrayList<>();
         for (ApplicationInfo info : packageManager.getInstalledApplications(0)) {

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.handlers;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -17,12 +17,12 @@ import com.zalbebex.launcher.speed.gamebooster.splashpager.SplashPagerActivity;
  * cached icon of AutoBoostAnimationActivity and BlockActivity (and close them after the last),
  * 16 refreshes BoostFragment's memory figure.
  */
-public final class e_2 implements Runnable {
+public final class DelayedStep implements Runnable {
     public static final long STEP_DELAY = 2000;
     public final int kind;
     public final Object target;
 
-    public e_2(int kind, Object target) {
+    public DelayedStep(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -8,11 +8,11 @@ import com.zalbebex.launcher.speed.gamebooster.autoboost.AutoBoostActivity;
 /**
  * Filters the auto-boost list by app name as the search text changes.
  */
-public final class a3_2 implements TextWatcher {
+public final class SearchTextWatcher implements TextWatcher {
     public final AutoBoostActivity activity;
     public final int kind;
 
-    public a3_2(AutoBoostActivity activity, int kind) {
+    public SearchTextWatcher(AutoBoostActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

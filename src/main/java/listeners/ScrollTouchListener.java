@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package listeners;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,11 +9,11 @@ import app.boost.DeviceInfoFragment;
  * Touch listener of the device info page's scroll view: it consumes nothing, so the scroll view
  * and the pager around it handle the gesture.
  */
-public final class n2_2 implements View.OnTouchListener {
+public final class ScrollTouchListener implements View.OnTouchListener {
     public final int kind;
     public final DeviceInfoFragment fragment;
 
-    public n2_2(int kind, DeviceInfoFragment fragment) {
+    public ScrollTouchListener(int kind, DeviceInfoFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }
