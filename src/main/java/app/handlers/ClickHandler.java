@@ -58,14 +58,14 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 9: {
-                final com.google.android.material.datepicker.k_2 picker = (com.google.android.material.datepicker.k_2) obj;
-                final int inputMode = picker.p0;
+                final com.google.android.material.datepicker.CalendarPicker picker = (com.google.android.material.datepicker.CalendarPicker) obj;
+                final int inputMode = picker.selector;
                 // Swaps input mode 1 and 2. Any other mode leaves the picker unchanged.
                 if (inputMode == 2) {
-                    picker.b0(1);
+                    picker.setSelector(1);
                 }
                 else if (inputMode == 1) {
-                    picker.b0(2);
+                    picker.setSelector(2);
                 }
                 return;
             }

@@ -7,9 +7,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.k_2;
-import com.google.android.material.datepicker.p_2;
-import com.google.android.material.datepicker.y_2;
+import com.google.android.material.datepicker.CalendarMonth;
+import com.google.android.material.datepicker.CalendarPicker;
+import com.google.android.material.datepicker.MonthBounds;
+import com.google.android.material.datepicker.YearGrid;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -18,8 +19,8 @@ import data.ModeRecord;
 import data.ModesDbHelper;
 
 /**
- * kind 0 deletes the mode, kind 1 saves it, and any other value serves a day click, where owner
- * must be a y_2.
+ * kind 0 deletes the mode, kind 1 saves it, and any other value serves a year click, where owner
+ * must be a YearGrid.
  */
 public final class ModeActionListener implements View.OnClickListener {
     public final RecyclerView.Adapter owner;
@@ -73,21 +74,21 @@ public final class ModeActionListener implements View.OnClickListener {
             String msg = "Updated " + updated;
             Toast.makeText(adapter.context, msg, 0).show();
         } else {
-            y_2 shim = (y_2) owner;
+            YearGrid yearGrid = (YearGrid) owner;
             // The day built from position is compared against the start and end calendars of
-            // picker.n0. If it falls outside, the nearer bound is passed instead.
-            p_2 day = p_2.a(position, shim.v.o0.t);
-            k_2 picker = shim.v;
-            com.google.android.material.datepicker.c_2 constraints = picker.n0;
-            p_2 start = constraints.s;
-            Calendar secondCal = day.s;
-            if (secondCal.compareTo(start.s) < 0) {
-                picker.a0(start);
+            // picker.bounds. If it falls outside, the nearer bound is passed instead.
+            CalendarMonth day = CalendarMonth.create(position, yearGrid.picker.currentMonth.month);
+            CalendarPicker picker = yearGrid.picker;
+            MonthBounds constraints = picker.bounds;
+            CalendarMonth start = constraints.start;
+            Calendar secondCal = day.firstDay;
+            if (secondCal.compareTo(start.firstDay) < 0) {
+                picker.setCurrentMonth(start);
             } else {
-                p_2 end = constraints.t;
-                picker.a0(secondCal.compareTo(end.s) > 0 ? end : day);
+                CalendarMonth end = constraints.end;
+                picker.setCurrentMonth(secondCal.compareTo(end.firstDay) > 0 ? end : day);
             }
-            picker.b0(1);
+            picker.setSelector(1);
         }
     }
 }

@@ -10,23 +10,24 @@ import java.util.Calendar;
 import app.modes.ModeActionListener;
 
 /**
- * The year grid of picker v: one row for each year its months allow; a tap moves v to that year.
+ * The year grid of picker: one row for each year its months allow; a tap moves picker to that
+ * year.
  */
-public final class y_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final k_2 v;
+public final class YearGrid extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final CalendarPicker picker;
 
-    public y_2(k_2 v) {
-        this.v = v;
+    public YearGrid(CalendarPicker picker) {
+        this.picker = picker;
     }
 
     @Override
     public int getItemCount() {
-        return v.n0.t.s.get(Calendar.YEAR) - v.n0.s.s.get(Calendar.YEAR) + 1;
+        return picker.bounds.end.firstDay.get(Calendar.YEAR) - picker.bounds.start.firstDay.get(Calendar.YEAR) + 1;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int year = v.n0.s.s.get(Calendar.YEAR) + position;
+        int year = picker.bounds.start.firstDay.get(Calendar.YEAR) + position;
         TextView view = (TextView) holder.itemView;
         view.setText(String.valueOf(year));
         view.setOnClickListener(new ModeActionListener(this, year, 2));
