@@ -20,7 +20,8 @@ import java.util.WeakHashMap;
 
 /**
  * Vertical drag and fling handling for a header; subclasses supply the offset reads and writes.
- * g() decides whether to intercept a touch and r() handles the touch stream.
+ * onInterceptTouchEvent decides whether to intercept a touch and onTouchEvent handles the touch
+ * stream.
  */
 public abstract class HeaderBehavior extends OffsetBehavior {
     public int activePointerId = -1;
@@ -74,7 +75,7 @@ public abstract class HeaderBehavior extends OffsetBehavior {
     }
 
     @Override
-    public final boolean g(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public final boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
         int y;
         if (touchSlop < 0) {
             touchSlop = ViewConfiguration.get(parent.getContext()).getScaledTouchSlop();
@@ -129,7 +130,7 @@ public abstract class HeaderBehavior extends OffsetBehavior {
     }
 
     @Override
-    public final boolean r(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public final boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
         boolean handled = false;
         switch (ev.getActionMasked()) {
             // Action 1 is ACTION_UP. computeCurrentVelocity(1000) gives pixels per second. The
