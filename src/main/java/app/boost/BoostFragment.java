@@ -110,15 +110,12 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
         rootView = inflater.inflate(com.zalbebex.launcher.speed.gamebooster.R.layout.fragment_boost, container, false);
         packageManager = this.getActivity().getPackageManager();
         whitelistStore = new AppUsageHelper(this.getActivity());
-        new ArrayList();
-        new ArrayList();
         animImageOne = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.img_anim_1);
         TextView boosterPercentText = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.txt_percent_booster);
         animImageTwo = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.img_anim_2);
         animPercentText = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.txt_anim_percent);
         progressBar = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.prog);
         appListView = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.rec_boost_1);
-        this.getActivity();
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), columnCount);
         appListView.setLayoutManager(layoutManager);
         GridSpacingDecoration decoration = new GridSpacingDecoration(columnCount, gridSpacing, useFixedSize);
@@ -128,7 +125,6 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
         rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.main_boost).setOnClickListener(this);
         AppUsageHelper helper = whitelistStore;
         HashMap pageMap = SharedCache.pageMap;
-        helper.getList("asdas");
 
         // loadApps only appends to boostedApps, so the list is emptied first to keep repeated
         // loads from showing an app twice.
@@ -177,7 +173,6 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
             for (int index = 0; index < apps.size(); ++index) {
                 try {
                     AppInfo appInfo = new AppInfo(getActivity(), (ApplicationInfo) apps.get(index));
-                    getActivity().getPackageManager();
                     appInfo.installTime = getActivity().getPackageManager().getPackageInfo(((ApplicationInfo) apps.get(index)).packageName, 0).firstInstallTime;
                     Object storageStatsManager = getActivity().getSystemService("storagestats");
                     StorageStatsManager statsManager = (StorageStatsManager) storageStatsManager;

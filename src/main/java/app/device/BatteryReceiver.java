@@ -77,8 +77,6 @@ public final class BatteryReceiver extends BroadcastReceiver {
                             }
                         }
                     }
-                    intent.getIntExtra("plugged", 0);
-                    intent.getIntExtra("status", -1);
                     if (intent.getExtras() != null) {
                         String string = intent.getExtras().getString("technology");
                         // Only an empty string is skipped. A missing key yields null, which is
@@ -107,7 +105,6 @@ public final class BatteryReceiver extends BroadcastReceiver {
                             }
                         }
                     }
-                    intent.getIntExtra("voltage", 0);
                     // appContext must be set before the first broadcast arrives, or this call
                     // throws.
                     BatteryManager batteryManager = (BatteryManager) DeviceInfo.appContext.getSystemService("batterymanager");

@@ -1,10 +1,9 @@
 package app.device;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Holds only static state, and the static block keeps no reference to the lists it creates.
+ * Holds only static state.
  */
 public abstract class SharedCache {
 
@@ -17,9 +16,4 @@ public abstract class SharedCache {
     public static HashMap nameMap;
 
     public static HashMap appCache;
-
-    static {
-        new ArrayList();
-        new ArrayList();
-    }
 }

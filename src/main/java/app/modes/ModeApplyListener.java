@@ -94,8 +94,6 @@ public final class ModeApplyListener implements View.OnClickListener {
                 }
                 int sound = ma.modes.get(position).soundLevel;
                 ma.audioManager = (AudioManager) ma.context.getSystemService("audio");
-                ma.audioManager.getStreamVolume(3);
-                ma.audioManager.getStreamMaxVolume(3);
                 // The stored sound is passed as an absolute index on stream 3 (music), with flag 1
                 // showing the volume UI.
                 ma.audioManager.setStreamVolume(3, sound, 1);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
-import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -58,8 +57,6 @@ public final class ModesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.modeIcons = icons;
         this.context = context;
         this.modes = modes;
-        // The returned preferences are discarded.
-        android.preference.PreferenceManager.getDefaultSharedPreferences(context);
         this.dbHelper = new ModesDbHelper(context, 0);
     }
 

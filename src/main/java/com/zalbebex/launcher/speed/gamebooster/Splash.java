@@ -2,7 +2,6 @@ package com.zalbebex.launcher.speed.gamebooster;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -26,9 +25,7 @@ public class Splash extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_main);
-        PreferenceManager.getDefaultSharedPreferences(this);
         tracker = new AppUsageHelper(this);
-        getResources();
         logoImage = findViewById(R.id.img_set);
         likeAnimationView = (SmallBangView) findViewById(R.id.like_text);
         // Posted on the main looper, this runs 3000 ms after onCreate whether or not the logo

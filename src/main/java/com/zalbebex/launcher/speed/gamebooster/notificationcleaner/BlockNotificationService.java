@@ -77,7 +77,6 @@ public class BlockNotificationService extends NotificationListenerService {
 	public final void onCreate() {
 		super.onCreate();
 		this.hiddenPrefs = this.getSharedPreferences("SharedHide", 0);
-		this.getSharedPreferences("Shared", 0);
 		this.preferenceStore = new AppUsageHelper(this);
 	}
 }

@@ -41,7 +41,6 @@ public class NotificationActivity extends BaseActivity {
 		
 		backImageView = (ImageView) findViewById(R.id.img_back);
 		preferenceStore = new AppUsageHelper(this);
-		new ArrayList();
 		clearAllButton = (Button) findViewById(R.id.ClearAll);
 		((ImageView) findViewById(R.id.img_setting)).setOnClickListener(new NotificationClickListener(this, 0));
 		backImageView.setOnClickListener(new NotificationClickListener(this, 1));

@@ -48,13 +48,8 @@ public class NotificationLock extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_notification_lock);
 		preferenceStore = new AppUsageHelper(this);
-		new ArrayList();
 		AppUsageHelper store = preferenceStore;
 		int lockState = LockState.value;
-		store.getList("asdas");
-		new ArrayList();
-		new ArrayList();
-		new ArrayList();
 		boolean hasUsageAccess;
 		this.preferenceStore = new AppUsageHelper(this);
 		// A missing setting means no listener is enabled yet

@@ -60,13 +60,8 @@ public class AddGameActivity extends BaseActivity {
 		setContentView(R.layout.activity_gameadd_lay);
 		this.appHelper = new AppUsageHelper(this);
 		this.appLoader = new InstalledAppsLoader(this, 4, 0);
-		new ArrayList();
 		HashMap pageMap = SharedCache.pageMap;
-		this.appHelper.getList("asdas");
-		new ArrayList();
-		new ArrayList();
 		this.addButton = (Button) findViewById(R.id.txt_add);
-		new ArrayList();
 		this.backButton = (ImageView) findViewById(R.id.img_back);
 		this.sortSpinner = (MaterialSpinner) findViewById(R.id.spinner);
 		this.recyclerView = (RecyclerView) findViewById(R.id.rec);
@@ -109,7 +104,6 @@ public class AddGameActivity extends BaseActivity {
 		} else {
 			getPackageName();
 			List<PackageInfo> installedPackages = getPackageManager().getInstalledPackages(0);
-			new ArrayList();
 			for (int i2 = 0; i2 < installedPackages.size(); i2++) {
 				PackageInfo packageInfo = installedPackages.get(i2);
 				// Bit 1 is ApplicationInfo.FLAG_SYSTEM, so this branch lists only non-system apps.
