@@ -49,7 +49,6 @@ public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpda
                     iterator.next();
                     ColorStateList c = shapeDrawable.getFillColor();
                     if (c != null) {
-                        int colorForState = c.withAlpha(alpha).getDefaultColor();
                         throw null;
                     }
                 }

@@ -13,7 +13,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.os.storage.StorageManager;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
@@ -510,7 +509,6 @@ public final class AppScanTask extends AsyncTask<Void, Void, ArrayList> {
 
 
                                     StorageStatsManager st = (StorageStatsManager) boostFragment.getSystemService(Context.STORAGE_STATS_SERVICE);
-                                    StorageManager sm = (StorageManager) boostFragment.getSystemService(Context.STORAGE_SERVICE);
 
                                     try
                                     {

@@ -12,7 +12,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.storage.StorageManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,7 +110,6 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
         packageManager = this.getActivity().getPackageManager();
         whitelistStore = new AppUsageHelper(this.getActivity());
         animImageOne = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.img_anim_1);
-        TextView boosterPercentText = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.txt_percent_booster);
         animImageTwo = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.img_anim_2);
         animPercentText = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.txt_anim_percent);
         progressBar = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.prog);
@@ -123,8 +121,6 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
         FloatingActionButton floatingButton = rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.floating_btn);
         floatingButton.setOnClickListener(this);
         rootView.findViewById(com.zalbebex.launcher.speed.gamebooster.R.id.main_boost).setOnClickListener(this);
-        AppUsageHelper helper = whitelistStore;
-        HashMap pageMap = SharedCache.pageMap;
 
         // loadApps only appends to boostedApps, so the list is emptied first to keep repeated
         // loads from showing an app twice.
@@ -176,7 +172,6 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
                     appInfo.installTime = getActivity().getPackageManager().getPackageInfo(((ApplicationInfo) apps.get(index)).packageName, 0).firstInstallTime;
                     Object storageStatsManager = getActivity().getSystemService("storagestats");
                     StorageStatsManager statsManager = (StorageStatsManager) storageStatsManager;
-                    StorageManager storageManager = (StorageManager) getActivity().getSystemService("storage");
 
                     // A failed size query is logged and the app is still listed. size keeps
                     // whatever AppInfo set initially.
@@ -191,7 +186,6 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
 
                     ApplicationInfo item = (ApplicationInfo) apps.get(index);
                     AppUsageHelper helper = whitelistStore;
-                    HashMap pageMap = SharedCache.pageMap;
                     // Membership is an exact package-name match. The list is fetched again for
                     // every app.
                     if (helper.getList("asdas").contains(item.packageName)) {

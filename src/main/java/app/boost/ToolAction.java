@@ -25,13 +25,11 @@ public final class ToolAction implements ActionCallback {
         switch (i) {
             case 0:
 
-                int boostIndex = ToolsFragment.initialIndex;
 
                 Intent boostIntent = new Intent(fragment.getActivity(), PhoneBoostActivity.class);
                 fragment.startActivity(boostIntent);
                 break;
             default:
-                int modesIndex = ToolsFragment.initialIndex;
                 Intent modesIntent = new Intent(fragment.getActivity(), ModesActivity.class);
                 fragment.startActivity(modesIntent);
         }

@@ -36,7 +36,6 @@ public final class BrightnessDialog extends Dialog {
         new ArrayList<>();
 
 
-        LinearLayout lin_homeScreen = findViewById(R.id.lin_brightness);
         LinearLayout lin_sound = findViewById(R.id.lin_sound);
 
         brightnessSeekBar.setProgress(settings.brightness);

@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Message;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 
 import androidx.appcompat.widget.Toolbar;
@@ -251,9 +250,6 @@ public final class ClickHandler implements View.OnClickListener {
 
                 final DialogController controller = (DialogController) obj;
 
-                final Button single = controller.firstButton;
-                final Button double1 = controller.secondButton;
-                final Button triple = controller.thirdButton;
 
                 // Sends message 1 carrying the dialog to the controller's handler, so the work
                 // runs later on that handler's thread rather than inside this click.

@@ -9,7 +9,6 @@ import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.storage.StorageManager;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.Button;
@@ -105,7 +104,6 @@ public class AutoBoostActivity extends BaseActivity {
                     PackageInfo packageInfo = getPackageManager().getPackageInfo(appList.get(i).packageName, 0);
                     appInfo.installTime = packageInfo.firstInstallTime;
                     ssm = (StorageStatsManager) getSystemService(Context.STORAGE_STATS_SERVICE);
-                    StorageManager m = (StorageManager) getSystemService(Context.STORAGE_SERVICE);
                     // A failed size query leaves appInfo.size unset but still adds the app. Only a
                     // failure before this point drops the app.
                     try {
@@ -132,7 +130,6 @@ public class AutoBoostActivity extends BaseActivity {
             final String packageName = this.getPackageName();
             int i;
             List<PackageInfo> packageInfos = this.getPackageManager().getInstalledPackages(0);
-            final ArrayList<AppInfo> values = new ArrayList<>();
             for (i = 0; i < packageInfos.size(); i++) {
                 final PackageInfo packageInfo = packageInfos.get(i);
                 // System apps are skipped only on this pre-26 path. The newer path keeps whatever

@@ -1,6 +1,5 @@
 package com.zalbebex.launcher.speed.gamebooster.notificationcleaner;
 
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -26,7 +25,6 @@ public class BlockNotificationService extends NotificationListenerService {
 	@Override
 	public final void onNotificationPosted(StatusBarNotification sbn) {
 		super.onNotificationPosted(sbn);
-		int id = sbn.getId();
 		String packagename = sbn.getPackageName();
 		Bundle bundle = sbn.getNotification().extras;
 		// Notifications without body text are dropped here, before logging, so they are neither

@@ -21,7 +21,6 @@ import com.zalbebex.launcher.speed.gamebooster.R;
 import storage.AppUsageHelper;
 
 import cleaner.LockClickListener;
-import cleaner.LockState;
 
 import adapters.LockAdapter;
 
@@ -48,8 +47,6 @@ public class NotificationLock extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_notification_lock);
 		preferenceStore = new AppUsageHelper(this);
-		AppUsageHelper store = preferenceStore;
-		int lockState = LockState.value;
 		boolean hasUsageAccess;
 		this.preferenceStore = new AppUsageHelper(this);
 		// A missing setting means no listener is enabled yet

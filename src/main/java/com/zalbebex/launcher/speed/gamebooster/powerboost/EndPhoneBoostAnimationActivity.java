@@ -14,10 +14,8 @@ import ads.AdHelper;
 
 import com.zalbebex.launcher.speed.gamebooster.R;
 
-import app.device.SharedCache;
 import app.handlers.ClickHandler;
 
-import java.util.HashMap;
 
 /**
  * Reports how far available memory moved from PhoneBoostActivity.initialAvailableMemory.
@@ -62,13 +60,11 @@ public class EndPhoneBoostAnimationActivity extends Activity {
 		if (activityManager == null) {
 			activityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
 		}
-		ImageView ramAnimImageView = (ImageView) findViewById(R.id.noti_image);
 		messageText = (TextView) findViewById(R.id.blockText);
 		((ImageView) findViewById(R.id.Back)).setOnClickListener(new ClickHandler(6, this));
 		animationView = (ImageView) findViewById(R.id.noti_animation);
 		Animation rotateAnimation = AnimationUtils.loadAnimation(EndPhoneBoostAnimationActivity.this, R.anim.notirotate);
 		animationView.startAnimation(rotateAnimation);
-		HashMap cachedPages = SharedCache.pageMap;
 		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
 		((ActivityManager) getSystemService(ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
 		long availableMemory = memoryInfo.availMem;
@@ -81,9 +77,6 @@ public class EndPhoneBoostAnimationActivity extends Activity {
 			// fell. The static is 0 unless PhoneBoostActivity ran earlier in this process.
 			String releasedText = formatBytes(initialMemory > availableMemory ? initialMemory - availableMemory : availableMemory - initialMemory);
 			messageText.setText(releasedText);
-			String availableText = formatBytes(availableMemory);
-			String totalText = formatBytes(totalMemory);
-			String usedText = formatBytes(totalMemory - availableMemory);
 		}
 	}
 }

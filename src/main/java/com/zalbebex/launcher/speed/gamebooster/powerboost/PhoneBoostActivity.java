@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalbebex.launcher.speed.gamebooster.R;
 
 import app.boost.AppScanTask;
-import app.device.SharedCache;
 import app.handlers.BaseActivity;
 
 import storage.AppUsageHelper;
@@ -25,7 +24,6 @@ import storage.AppUsageHelper;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
-import java.util.HashMap;
 
 import booster.BoostClickListener;
 import adapter.RunningAppsAdapter;
@@ -154,7 +152,6 @@ public class PhoneBoostActivity extends BaseActivity {
 			totalMemoryText.setText(usedMemoryString + " / " + totalMemoryString);
 		}
 
-		HashMap cachedPages = SharedCache.pageMap;
 		long elapsed = System.currentTimeMillis() - preferenceStore.prefs.getLong("time_phoneboost", 0L);
 		// The toast shows only when the stamp is at most 600000 ms (10 minutes) old. A missing
 		// stamp reads as 0, so the first open never shows it.

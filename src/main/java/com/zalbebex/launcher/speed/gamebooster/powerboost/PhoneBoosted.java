@@ -11,7 +11,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import app.handlers.BaseActivity;
 
@@ -64,10 +63,6 @@ public class PhoneBoosted extends BaseActivity {
 		setContentView(R.layout.activity_phoneboosted);
 		this.packageManager = getPackageManager();
 		this.sunView = (ImageView) findViewById(R.id.ivSun);
-		RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rlSkyLayout);
-		ImageView imageView = (ImageView) findViewById(R.id.ivCloud1);
-		ImageView imageView2 = (ImageView) findViewById(R.id.ivCloud2);
-		ImageView imageView3 = (ImageView) findViewById(R.id.ivBird);
 		this.bangView = (SmallBangView) findViewById(R.id.like_text);
 		WeatherView weatherView = (WeatherView) findViewById(R.id.weather);
 		weatherView.B = WeatherType.RAIN;

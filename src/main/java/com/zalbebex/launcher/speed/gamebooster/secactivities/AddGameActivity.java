@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.storage.StorageManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -84,7 +83,6 @@ public class AddGameActivity extends BaseActivity {
 					appInfo.selected = this.appHelper.getList("asdas").contains(((ApplicationInfo) b.get(i)).packageName);
 					appInfo.installTime = getPackageManager().getPackageInfo(((ApplicationInfo) b.get(i)).packageName, 0).firstInstallTime;
 					StorageStatsManager storageStatsManager = (StorageStatsManager) getSystemService("storagestats");
-					StorageManager storageManager = (StorageManager) getSystemService("storage");
 					// A failed size query is caught separately, so the app is still added without
 					// a size.
 					try {
