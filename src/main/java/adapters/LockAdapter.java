@@ -51,7 +51,7 @@ public final class LockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppViewHolder holder1 = ((AppViewHolder) holder);
         InstalledAppInfo currentItem = items.get(position);
-        final SharedPreferences sp0 = context.getSharedPreferences("SharedHide", 0);
+        final SharedPreferences sp0 = context.getSharedPreferences("SharedHide", Context.MODE_PRIVATE);
         // Only the locked image is set here and nothing switches it back. Each position has its
         // own view type, so a holder is reused only for the same position.
         if (sp0.getString(currentItem.packageName, null) != null && TextUtils.equals(sp0.getString(currentItem.packageName, null), "checked")) {

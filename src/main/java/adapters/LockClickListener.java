@@ -1,5 +1,6 @@
 package adapters;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -49,8 +50,8 @@ public final class LockClickListener implements View.OnClickListener {
                 // Only packages in the adapter's list toggle their lock; any other package opens
                 // its store page instead.
                 if (TextUtils.equals(((LockAdapter) adapter).flag, "abc")) {
-                    SharedPreferences preferences = ((LockAdapter) adapter).context.getSharedPreferences("SharedHide", 0);
-                    SharedPreferences sp = ((LockAdapter) adapter).context.getSharedPreferences("Shared", 0);
+                    SharedPreferences preferences = ((LockAdapter) adapter).context.getSharedPreferences("SharedHide", Context.MODE_PRIVATE);
+                    SharedPreferences sp = ((LockAdapter) adapter).context.getSharedPreferences("Shared", Context.MODE_PRIVATE);
                     // A package counts as locked only when its "SharedHide" entry equals
                     // "checked"; a missing or different value takes the lock branch.
                     if (preferences.getString(currentItem.packageName, null) != null &&

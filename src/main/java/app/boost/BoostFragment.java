@@ -258,7 +258,7 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
     public final void onClick(View view) {
         int id = view.getId();
         if (id == com.zalbebex.launcher.speed.gamebooster.R.id.txt_create) {
-            Toast.makeText(this.getActivity(), "ShortCut is Created", 0).show();
+            Toast.makeText(this.getActivity(), "ShortCut is Created", Toast.LENGTH_SHORT).show();
         } else {
             Intent dialog;
             if (id == com.zalbebex.launcher.speed.gamebooster.R.id.floating_btn) {

@@ -72,7 +72,7 @@ public final class ModeActionListener implements View.OnClickListener {
             int updated = writable.update("Modes", values, "id = ?", new String[]{String.valueOf(record.id)});
             // The toast shows how many rows changed, which is 0 if no row has this id.
             String msg = "Updated " + updated;
-            Toast.makeText(adapter.context, msg, 0).show();
+            Toast.makeText(adapter.context, msg, Toast.LENGTH_SHORT).show();
         } else {
             YearGrid yearGrid = (YearGrid) owner;
             // The day built from position is compared against the start and end calendars of

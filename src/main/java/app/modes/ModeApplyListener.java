@@ -80,11 +80,10 @@ public final class ModeApplyListener implements View.OnClickListener {
                 } else {
                     ContentResolver.setMasterSyncAutomatically(false);
                 }
-                // Ringer mode 1 is vibrate, 2 normal and 0 silent.
                 if (record.vibrationEnabled) {
-                    ((android.media.AudioManager) ma.context.getSystemService("audio")).setRingerMode(1);
+                    ((android.media.AudioManager) ma.context.getSystemService("audio")).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                 } else {
-                    ((android.media.AudioManager) ma.context.getSystemService("audio")).setRingerMode(record.soundEnabled ? 2 : 0);
+                    ((android.media.AudioManager) ma.context.getSystemService("audio")).setRingerMode(record.soundEnabled ? AudioManager.RINGER_MODE_NORMAL : AudioManager.RINGER_MODE_SILENT);
                 }
                 // The stored brightness is scaled by 2.5, so 100 becomes 250. A result outside
                 // 0..255 is not written, for example 103 becomes 257.
@@ -94,9 +93,9 @@ public final class ModeApplyListener implements View.OnClickListener {
                 }
                 int sound = ma.modes.get(position).soundLevel;
                 ma.audioManager = (AudioManager) ma.context.getSystemService("audio");
-                // The stored sound is passed as an absolute index on stream 3 (music), with flag 1
-                // showing the volume UI.
-                ma.audioManager.setStreamVolume(3, sound, 1);
+                // The stored sound is passed as an absolute index on the music stream, showing the
+                // volume UI.
+                ma.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, sound, AudioManager.FLAG_SHOW_UI);
                 // The value 1000 leaves the screen-off timeout untouched.
                 if (ma.modes.get(position).screenTimeout != 1000) {
                     int delay = ma.modes.get(position).screenTimeout;

@@ -1,5 +1,6 @@
 package com.zalbebex.launcher.speed.gamebooster.notificationcleaner;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -74,7 +75,7 @@ public class BlockNotificationService extends NotificationListenerService {
 	@Override
 	public final void onCreate() {
 		super.onCreate();
-		this.hiddenPrefs = this.getSharedPreferences("SharedHide", 0);
+		this.hiddenPrefs = this.getSharedPreferences("SharedHide", Context.MODE_PRIVATE);
 		this.preferenceStore = new AppUsageHelper(this);
 	}
 }

@@ -64,7 +64,7 @@ public class NotificationLock extends Activity {
 			ApplicationInfo applicationInfo = this.getPackageManager().getApplicationInfo(this.getPackageName(), 0);
 			// 0 is AppOpsManager.MODE_ALLOWED. Any other mode, including MODE_DEFAULT, counts as
 			// no access.
-			if (((AppOpsManager)this.getSystemService("appops")).checkOpNoThrow("android:get_usage_stats", applicationInfo.uid, applicationInfo.packageName) == 0) {
+			if (((AppOpsManager)this.getSystemService("appops")).checkOpNoThrow("android:get_usage_stats", applicationInfo.uid, applicationInfo.packageName) == AppOpsManager.MODE_ALLOWED) {
 				hasUsageAccess = true;
 			}
 			else

@@ -156,7 +156,7 @@ public class PhoneBoostActivity extends BaseActivity {
 		// The toast shows only when the stamp is at most 600000 ms (10 minutes) old. A missing
 		// stamp reads as 0, so the first open never shows it.
 		if (elapsed <= 600000 && elapsed <= 7200000) {
-			Toast.makeText(this, "Already Boosted", 0).show();
+			Toast.makeText(this, "Already Boosted", Toast.LENGTH_SHORT).show();
 		}
 
 		activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);

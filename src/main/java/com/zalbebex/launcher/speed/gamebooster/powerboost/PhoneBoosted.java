@@ -138,16 +138,16 @@ public class PhoneBoosted extends BaseActivity {
 			this.animInterval = 50;
 		}
 		AnimationSet animationSet = new AnimationSet(true);
-		// Wobbles 0–5 degrees around the sun's centre. Repeat mode 2 reverses each 200 ms pass,
-		// and a count of -1 repeats forever.
-		RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 5.0f, 1, 0.5f, 1, 0.5f);
-		rotateAnimation.setRepeatMode(2);
+		// Wobbles 0–5 degrees around the sun's centre, reversing each 200 ms pass and repeating
+		// forever.
+		RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 5.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		rotateAnimation.setRepeatMode(Animation.REVERSE);
 		rotateAnimation.setDuration(200);
-		rotateAnimation.setRepeatCount(-1);
+		rotateAnimation.setRepeatCount(Animation.INFINITE);
 		animationSet.addAnimation(rotateAnimation);
-		// Type 2 is relative to the parent: over 15 s the view drifts 20% of the parent's width
-		// right and 20% of its height up.
-		TranslateAnimation translateAnimation = new TranslateAnimation(2, 0.0f, 2, 0.2f, 2, 0.0f, 2, -0.2f);
+		// Relative to the parent: over 15 s the view drifts 20% of the parent's width right and 20%
+		// of its height up.
+		TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.2f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, -0.2f);
 		translateAnimation.setDuration(15000L);
 		animationSet.addAnimation(translateAnimation);
 		this.sunView.setAnimation(animationSet);
