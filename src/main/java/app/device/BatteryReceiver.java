@@ -41,16 +41,14 @@ public final class BatteryReceiver extends BroadcastReceiver {
             default:
                 // Nothing is updated unless the intent reports a battery as present.
                 if (intent.getBooleanExtra("present", false)) {
-                    // Codes follow BatteryManager health constants: 2 good, 3 overheat, 4 dead, 5
-                    // over voltage, 6 unspecified failure, 7 cold. Any other value, including a
-                    // missing extra read as 0, becomes "Unknown".
-                    int intExtra = intent.getIntExtra("health", 0);
-                    if (intExtra == 2) {
+                    // Any other health, including a missing extra read as 0, becomes "Unknown".
+                    int health = intent.getIntExtra("health", 0);
+                    if (health == BatteryManager.BATTERY_HEALTH_GOOD) {
                         DeviceInfo.batteryHealth = "Good";
-                    } else if (intExtra == 3) {
+                    } else if (health == BatteryManager.BATTERY_HEALTH_OVERHEAT) {
                         DeviceInfo.batteryHealth = "Over Heat";
-                    } else if (intExtra != 4) {
-                        DeviceInfo.batteryHealth = intExtra != 5 ? intExtra != 6 ? intExtra == 7 ? "Cold" : "Unknown" : "Unspecified Failure" : "Over Voltage";
+                    } else if (health != BatteryManager.BATTERY_HEALTH_DEAD) {
+                        DeviceInfo.batteryHealth = health != BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE ? health != BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE ? health == BatteryManager.BATTERY_HEALTH_COLD ? "Cold" : "Unknown" : "Unspecified Failure" : "Over Voltage";
                     } else {
                         DeviceInfo.batteryHealth = "Dead";
                     }
@@ -63,12 +61,12 @@ public final class BatteryReceiver extends BroadcastReceiver {
                             textView.setText(DeviceInfo.batteryHealth);
                         }
                     }
-                    int intExtra2 = intent.getIntExtra("level", -1);
-                    int intExtra3 = intent.getIntExtra("scale", -1);
+                    int level = intent.getIntExtra("level", -1);
+                    int scale = intent.getIntExtra("scale", -1);
                     // Level is a fraction of scale, so level 45 of scale 50 gives 90. The update
                     // is skipped when either extra is missing.
-                    if (!(intExtra2 == -1 || intExtra3 == -1)) {
-                        DeviceInfo.batteryLevel = (int) ((((float) intExtra2) / ((float) intExtra3)) * 100.0f);
+                    if (!(level == -1 || scale == -1)) {
+                        DeviceInfo.batteryLevel = (int) ((((float) level) / ((float) scale)) * 100.0f);
                         DeviceInfoFragment levelFragment = DeviceInfoFragment.instance;
                         if (levelFragment != null) {
                             TextView textView2 = levelFragment.batteryLevelText;
@@ -94,9 +92,9 @@ public final class BatteryReceiver extends BroadcastReceiver {
                     }
                     // Temperature arrives in tenths of a degree Celsius, so 315 becomes "31°C",
                     // truncated. Zero or negative readings are skipped.
-                    int intExtra6 = intent.getIntExtra("temperature", 0);
-                    if (intExtra6 > 0) {
-                        DeviceInfo.batteryTemperature = (((int) (((float) intExtra6) / 10.0f)) + "") + (char) 176 + 'C';
+                    int temperature = intent.getIntExtra("temperature", 0);
+                    if (temperature > 0) {
+                        DeviceInfo.batteryTemperature = (((int) (((float) temperature) / 10.0f)) + "") + (char) 176 + 'C';
                         DeviceInfoFragment temperatureFragment = DeviceInfoFragment.instance;
                         if (temperatureFragment != null) {
                             TextView textView4 = temperatureFragment.batteryTemperatureText;
