@@ -5,18 +5,18 @@ import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Trace;
 
-import androidx.appcompat.widget.k4_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import common.ValueExtractor;
 import components.ComponentEntry;
-import components.InstanceFactory;
 
 /**
  * One factory whose behaviour is chosen by kind. Kind 0 builds a VersionEntry named by tag from a
  * VersionSource. Every other kind runs a ComponentEntry's factory inside a trace section named by
  * tag.
  */
-public final class AppInfoProvider implements InstanceFactory {
+public final class AppInfoProvider implements ComponentFactory<Object> {
     public final int kind;
     public final String tag;
     public final Object source;
@@ -28,7 +28,7 @@ public final class AppInfoProvider implements InstanceFactory {
     }
 
     @Override
-    public final Object provide(k4_2 container) {
+    public final Object create(ComponentContainer container) {
 
         final String location = this.tag;
 
@@ -38,7 +38,7 @@ public final class AppInfoProvider implements InstanceFactory {
                 // For kind 0, source must be a VersionSource that is also a ValueExtractor, or
                 // these casts throw ClassCastException.
                 final VersionSource versionSource = (VersionSource) obj;
-                final Context appContext = (Context) container.a(Context.class);
+                final Context appContext = (Context) container.get(Context.class);
                 final String value;
                 switch (((ValueExtractor) versionSource).kind) {
                     case 1: {
@@ -90,7 +90,7 @@ public final class AppInfoProvider implements InstanceFactory {
                     // endSection sits in finally so every beginSection is paired, even if the
                     // factory throws.
                     Trace.beginSection(location);
-                    return wrapper.factory.provide(container);
+                    return wrapper.factory.create(container);
                 }
                 finally {
                     Trace.endSection();

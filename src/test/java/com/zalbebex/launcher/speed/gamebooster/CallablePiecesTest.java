@@ -14,6 +14,9 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.lifecycle.o0_2;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.inject.Provider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowTrace;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import app.handlers.NetworkReceiver;
 import app.info.AppInfoProvider;
@@ -112,16 +116,26 @@ public class CallablePiecesTest {
         assertEquals("my_store_x", value(0));
 
         Object made = new AppInfoProvider(1, new ComponentEntry(c -> ShadowTrace.getCurrentSections().peek()), "comp")
-                .provide(type -> app);
+                .create(container());
         assertEquals("comp", made);
         assertTrue(ShadowTrace.getCurrentSections().isEmpty());
     }
 
     private String value(int kind) {
         VersionEntry entry = (VersionEntry) new AppInfoProvider(0, new ValueExtractor(kind), "tag")
-                .provide(type -> type == Context.class ? app : null);
+                .create(container());
         assertEquals("tag", entry.name);
         return entry.version;
+    }
+
+    /** Gives app for Context and null for anything else. */
+    private ComponentContainer container() {
+        return new ComponentContainer() {
+            @Override public <T> T get(Class<T> type) { return type == Context.class ? type.cast(app) : null; }
+            @Override public <T> Provider<T> getProvider(Class<T> type) { return null; }
+            @Override public <T> Set<T> setOf(Class<T> type) { return null; }
+            @Override public <T> Provider<Set<T>> setOfProvider(Class<T> type) { return null; }
+        };
     }
 
     @Test
