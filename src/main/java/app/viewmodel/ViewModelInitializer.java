@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.NewViewModelCreator;
 
 import functions.ViewModelCreator;
 
@@ -11,8 +11,8 @@ public final class ViewModelInitializer {
     public final ViewModelCreator initializer;
 
     public ViewModelInitializer(Class viewModelClass) {
-        // Every instance gets j0_2.u as its creator, whatever viewModelClass is.
-        ViewModelCreator creator = j0_2.u;
+        // Every instance gets NewViewModelCreator.u as its creator, whatever viewModelClass is.
+        ViewModelCreator creator = NewViewModelCreator.u;
         this.viewModelClass = viewModelClass;
         this.initializer = creator;
     }

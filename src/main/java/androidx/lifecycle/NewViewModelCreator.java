@@ -6,8 +6,8 @@ import functions.ViewModelCreator;
 /**
  * The view model creator that u holds: each call makes a new o0_2, whatever the extras.
  */
-public final class j0_2 implements ViewModelCreator {
-    public static final ViewModelCreator u = new j0_2();
+public final class NewViewModelCreator implements ViewModelCreator {
+    public static final ViewModelCreator u = new NewViewModelCreator();
 
     @Override
     public Object create(Extras extras) {
