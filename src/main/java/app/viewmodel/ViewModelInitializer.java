@@ -11,8 +11,9 @@ public final class ViewModelInitializer {
     public final ViewModelCreator initializer;
 
     public ViewModelInitializer(Class viewModelClass) {
-        // Every instance gets NewViewModelCreator.u as its creator, whatever viewModelClass is.
-        ViewModelCreator creator = NewViewModelCreator.u;
+        // Every instance gets NewViewModelCreator.INSTANCE as its creator, whatever
+        // viewModelClass is.
+        ViewModelCreator creator = NewViewModelCreator.INSTANCE;
         this.viewModelClass = viewModelClass;
         this.initializer = creator;
     }
