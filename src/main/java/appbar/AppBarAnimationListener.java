@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import app.handlers.ChildHolder;
 import app.handlers.PanelState;
@@ -15,7 +16,7 @@ import java.util.Iterator;
 
 /**
  * Animator callback with three behaviours selected by mode. 0 applies the animated value as the
- * drawable's alpha. 1 passes it to j() on the drawable and on the app bar's drawable when that has
+ * drawable's alpha. 1 sets it as elevation on the drawable and the app bar's drawable when that has
  * the same type. Any other mode invalidates the parent of a panel's container.
  */
 public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpdateListener {
@@ -36,7 +37,7 @@ public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpda
                 int alpha;
 
                 AppBarLayout appBarLayout = (AppBarLayout) target;
-                e6.g_2 shapeDrawable = (e6.g_2) drawable;
+                MaterialShapeDrawable shapeDrawable = (MaterialShapeDrawable) drawable;
 
                 int i = com.google.android.material.R.style.Widget_Design_AppBarLayout;
                 appBarLayout.getClass();
@@ -57,15 +58,15 @@ public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpda
             }
             case 1: {
                 AppBarLayout appBarLayout = (AppBarLayout) target;
-                e6.g_2 shapeDrawable = (e6.g_2) drawable;
+                MaterialShapeDrawable shapeDrawable = (MaterialShapeDrawable) drawable;
 
                 int i = com.google.android.material.R.style.Widget_Design_AppBarLayout;
                 appBarLayout.getClass();
                 float f = (Float) animator.getAnimatedValue();
-                shapeDrawable.j(f);
+                shapeDrawable.setElevation(f);
                 Drawable drawable = appBarLayout.getStatusBarForeground();
-                if (drawable instanceof e6.g_2) {
-                    ((e6.g_2) drawable).j(f);
+                if (drawable instanceof MaterialShapeDrawable) {
+                    ((MaterialShapeDrawable) drawable).setElevation(f);
                 }
                 Iterator iterator = Collections.emptyIterator();
                 if (iterator.hasNext()) {
