@@ -20,7 +20,7 @@ public final class ViewModelFactory implements p0_2 {
      * o0_2 clears an earlier match.
      */
     @Override
-    public final o0_2 e(Class modelClass, MutableExtras extras) {
+    public final o0_2 create(Class modelClass, MutableExtras extras) {
         o0_2 viewModel = null;
         // The last initializer registered for the class wins
         for (ViewModelInitializer initializer : initializers) {

@@ -93,10 +93,10 @@ public class CallablePiecesTest {
 
         ViewModelFactory factory = new ViewModelFactory(new ViewModelInitializer(String.class),
                 new ViewModelInitializer(o0_2.class));
-        o0_2 model = factory.e(o0_2.class, extras);
+        o0_2 model = factory.create(o0_2.class, extras);
         assertNotNull(model);
-        assertNotSame(model, factory.e(o0_2.class, extras));
-        assertThrows(IllegalArgumentException.class, () -> factory.e(Integer.class, extras));
+        assertNotSame(model, factory.create(o0_2.class, extras));
+        assertThrows(IllegalArgumentException.class, () -> factory.create(Integer.class, extras));
     }
 
     @Test
