@@ -4,13 +4,13 @@ import app.viewmodel.Extras;
 import functions.ViewModelCreator;
 
 /**
- * The view model creator that INSTANCE holds: each call makes a new o0_2, whatever the extras.
+ * The view model creator that INSTANCE holds: each call makes a new AppViewModel, whatever the extras.
  */
 public final class NewViewModelCreator implements ViewModelCreator {
     public static final ViewModelCreator INSTANCE = new NewViewModelCreator();
 
     @Override
     public Object create(Extras extras) {
-        return new o0_2();
+        return new AppViewModel();
     }
 }

@@ -3,5 +3,5 @@ package androidx.lifecycle;
 /**
  * The project's view model.
  */
-public class o0_2 extends ViewModel {
+public class AppViewModel extends ViewModel {
 }

@@ -12,7 +12,7 @@ import android.content.pm.ApplicationInfo;
 import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.AppViewModel;
 
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.inject.Provider;
@@ -42,7 +42,7 @@ import components.ComponentEntry;
 import screen.ScreenStateTracker;
 
 @RunWith(RobolectricTestRunner.class)
-public class CallablePiecesTest {
+public class LibraryCopiesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
@@ -92,10 +92,10 @@ public class CallablePiecesTest {
         assertThrows(NullPointerException.class, () -> new MutableExtras(null));
 
         ViewModelFactory factory = new ViewModelFactory(new ViewModelInitializer(String.class),
-                new ViewModelInitializer(o0_2.class));
-        o0_2 model = factory.create(o0_2.class, extras);
+                new ViewModelInitializer(AppViewModel.class));
+        AppViewModel model = factory.create(AppViewModel.class, extras);
         assertNotNull(model);
-        assertNotSame(model, factory.create(o0_2.class, extras));
+        assertNotSame(model, factory.create(AppViewModel.class, extras));
         assertThrows(IllegalArgumentException.class, () -> factory.create(Integer.class, extras));
     }
 
