@@ -71,9 +71,9 @@ public class PhoneBoosted extends BaseActivity {
 		weatherView.d(7);
 		weatherView.b(40);
 		weatherView.a(-30);
-		ParticleEmitter parcitelSystem = weatherView.A;
-		if (parcitelSystem != null) {
-			parcitelSystem.emitEndTime = parcitelSystem.currentTime;
+		ParticleEmitter oldEmitter = weatherView.A;
+		if (oldEmitter != null) {
+			oldEmitter.emitEndTime = oldEmitter.currentTime;
 			weatherView.D = false;
 		}
 		// Ordinal 0 builds a rain emitter and ordinal 1 a snow emitter. Any other ordinal keeps
@@ -81,29 +81,29 @@ public class PhoneBoosted extends BaseActivity {
 		int ordinal = weatherView.getCurrentWeather().ordinal();
 		if (ordinal != 0) {
 			if (ordinal == 1) {
-				ParticleEmitter parcitelSystem2 = new ParticleEmitter(weatherView.C, weatherView.w * weatherView.t / 1000, R.drawable.snow, weatherView.t);
-				parcitelSystem2.initializers.add(new SpeedInitializer(0.0f * parcitelSystem2.scale, parcitelSystem2.scale * 0.0f, parcitelSystem2.scale * 0.05f, parcitelSystem2.scale * 0.1f));
-				parcitelSystem2.angle = -weatherView.z;
+				ParticleEmitter snowEmitter = new ParticleEmitter(weatherView.C, weatherView.w * weatherView.t / 1000, R.drawable.snow, weatherView.t);
+				snowEmitter.initializers.add(new SpeedInitializer(0.0f * snowEmitter.scale, snowEmitter.scale * 0.0f, snowEmitter.scale * 0.05f, snowEmitter.scale * 0.1f));
+				snowEmitter.angle = -weatherView.z;
 				// The accelerating modifier covers only the last u milliseconds of each particle's
 				// life. For example, a 5000 ms life with u at 2000 runs it from 3000 to 5000.
-				parcitelSystem2.modifiers.add(new TimedModifier(parcitelSystem2.timeToLive - ((long) weatherView.u), parcitelSystem2.timeToLive, new AccelerateInterpolator()));
-				weatherView.A = parcitelSystem2;
+				snowEmitter.modifiers.add(new TimedModifier(snowEmitter.timeToLive - ((long) weatherView.u), snowEmitter.timeToLive, new AccelerateInterpolator()));
+				weatherView.A = snowEmitter;
 			}
 		} else {
-			ParticleEmitter parcitelSystem3 = new ParticleEmitter(weatherView.C, weatherView.v * weatherView.s / 1000, R.drawable.rain, weatherView.s);
+			ParticleEmitter rainEmitter = new ParticleEmitter(weatherView.C, weatherView.v * weatherView.s / 1000, R.drawable.rain, weatherView.s);
 			// Minimum and maximum are the same, so every particle gets one fixed angle. For
 			// example, y = 10 gives 80.
-			int i3 = 90 - weatherView.y;
-			parcitelSystem3.initializers.add(new AngleInitializer(i3, i3));
-			parcitelSystem3.angle = -weatherView.y;
-			parcitelSystem3.initializers.add(new SpeedInitializer(0.0f * parcitelSystem3.scale, parcitelSystem3.scale * 0.0f, parcitelSystem3.scale * 0.05f, parcitelSystem3.scale * 0.1f));
-			parcitelSystem3.modifiers.add(new TimedModifier(parcitelSystem3.timeToLive - ((long) weatherView.u), parcitelSystem3.timeToLive, new AccelerateInterpolator()));
-			weatherView.A = parcitelSystem3;
+			int rainAngle = 90 - weatherView.y;
+			rainEmitter.initializers.add(new AngleInitializer(rainAngle, rainAngle));
+			rainEmitter.angle = -weatherView.y;
+			rainEmitter.initializers.add(new SpeedInitializer(0.0f * rainEmitter.scale, rainEmitter.scale * 0.0f, rainEmitter.scale * 0.05f, rainEmitter.scale * 0.1f));
+			rainEmitter.modifiers.add(new TimedModifier(rainEmitter.timeToLive - ((long) weatherView.u), rainEmitter.timeToLive, new AccelerateInterpolator()));
+			weatherView.A = rainEmitter;
 		}
-		ParticleEmitter parcitelSystem4 = weatherView.A;
+		ParticleEmitter emitter = weatherView.A;
 		int fps = weatherView.getFPS();
 		// fails with a NullPointerException when no weather effect is set
-		parcitelSystem4.getClass();
+		emitter.getClass();
 		// frameInterval is static, so this sets it for every emitter. Integer division: 60 fps
 		// gives 16 ms, and an fps of 0 throws ArithmeticException.
 		ParticleEmitter.frameInterval = 1000 / fps;
@@ -111,28 +111,28 @@ public class PhoneBoosted extends BaseActivity {
 			weatherView.post(new DispatchRunnable(4, weatherView));
 		}
 		// appInfos is the same list object as MainActivityBottomNav.allApps. Selected entries are
-		// copied into selectedApps, and i4 counts them.
+		// copied into selectedApps, and selectedCount counts them.
 		this.appInfos = MainActivityBottomNav.allApps;
 		ArrayList arrayList = this.selectedApps;
 		arrayList.clear();
-		int i4 = 0;
-		for (int i5 = 0; i5 < this.appInfos.size(); i5++) {
-			if (((AppInfo) this.appInfos.get(i5)).selected) {
-				arrayList.add((AppInfo) this.appInfos.get(i5));
-				i4++;
+		int selectedCount = 0;
+		for (int i = 0; i < this.appInfos.size(); i++) {
+			if (((AppInfo) this.appInfos.get(i)).selected) {
+				arrayList.add((AppInfo) this.appInfos.get(i));
+				selectedCount++;
 			}
 		}
 		// More selected apps give a shorter interval: under 5 gives 1000, 5–9 give 600, down to 50
 		// for 25 or more.
-		if (i4 < 5) {
+		if (selectedCount < 5) {
 			this.animInterval = 1000;
-		} else if (i4 < 10) {
+		} else if (selectedCount < 10) {
 			this.animInterval = 600;
-		} else if (i4 < 15) {
+		} else if (selectedCount < 15) {
 			this.animInterval = 400;
-		} else if (i4 < 20) {
+		} else if (selectedCount < 20) {
 			this.animInterval = 200;
-		} else if (i4 < 25) {
+		} else if (selectedCount < 25) {
 			this.animInterval = 100;
 		} else {
 			this.animInterval = 50;
