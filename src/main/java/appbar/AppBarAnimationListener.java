@@ -39,7 +39,6 @@ public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpda
                 AppBarLayout appBarLayout = (AppBarLayout) target;
                 MaterialShapeDrawable shapeDrawable = (MaterialShapeDrawable) drawable;
 
-                int i = com.google.android.material.R.style.Widget_Design_AppBarLayout;
                 appBarLayout.getClass();
                 // Drawable alpha runs from 0 to 255, so the animated value is expected in that
                 // range. Fractions are truncated, e.g. 127.9 becomes 127.
@@ -59,7 +58,6 @@ public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpda
                 AppBarLayout appBarLayout = (AppBarLayout) target;
                 MaterialShapeDrawable shapeDrawable = (MaterialShapeDrawable) drawable;
 
-                int i = com.google.android.material.R.style.Widget_Design_AppBarLayout;
                 appBarLayout.getClass();
                 float f = (Float) animator.getAnimatedValue();
                 shapeDrawable.setElevation(f);

@@ -13,10 +13,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import runnables.FlingRunnable;
 import views.ViewPoster;
-import views.ViewTagStore;
 
 import java.lang.ref.Reference;
-import java.util.WeakHashMap;
 
 /**
  * Vertical drag and fling handling for a header; subclasses supply the offset reads and writes.
@@ -158,7 +156,6 @@ public abstract class HeaderBehavior extends OffsetBehavior {
                     // of being posted.
                     if (overScroller.computeScrollOffset()) {
                         flingRunnable = new FlingRunnable(this, parent, child, 23);
-                        WeakHashMap viewMap = ViewTagStore.viewMap;
                         ViewPoster.postOnAnimation(child, flingRunnable);
                     } else {
                         snapToChildIfNeeded(parent, abl);

@@ -153,10 +153,6 @@ public final class AppScanTask extends AsyncTask<Void, Void, ArrayList> {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            if (!mySortedMap.isEmpty())
-                            {
-                                String latestUsedApp = mySortedMap.get(mySortedMap.lastKey()).getPackageName();
-                            }
                         }
                     }
                 }
@@ -532,10 +528,6 @@ public final class AppScanTask extends AsyncTask<Void, Void, ArrayList> {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
-                            }
-                            if (!mySortedMap.isEmpty())
-                            {
-                                String latestUsedApp = mySortedMap.get(mySortedMap.lastKey()).getPackageName();
                             }
                         }
                     }

@@ -31,7 +31,6 @@ import app.adapters.GridSpacingDecoration;
 import app.handlers.DelayedStep;
 import apps.InstalledAppsLoader;
 import storage.AppUsageHelper;
-import app.device.SharedCache;
 import model.AppInfo;
 import observers.AppSizeObserver;
 
@@ -43,7 +42,6 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -228,7 +226,6 @@ public class BoostFragment extends Fragment implements View.OnClickListener {
                         AppSizeObserver listener = new AppSizeObserver(this, appInfo, 1);
                         m.invoke(packageManager, packageName, listener);
                         AppUsageHelper helper1 = whitelistStore;
-                        HashMap pageMap = SharedCache.pageMap;
                         if (helper1.getList("asdas").contains(packageInfo.packageName)) {
                             appInfo.isAdded = true;
                             boostedApps.add(appInfo);

@@ -3,7 +3,6 @@ package app.device;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import listener.SeekBarListener;
@@ -36,7 +35,6 @@ public final class BrightnessDialog extends Dialog {
         new ArrayList<>();
 
 
-        LinearLayout lin_sound = findViewById(R.id.lin_sound);
 
         brightnessSeekBar.setProgress(settings.brightness);
         // Kind 1 here and kind 2 in SoundDialog tell the shared listener class apart.

@@ -14,6 +14,4 @@ public abstract class SharedCache {
     public static HashMap pageMap;
 
     public static HashMap nameMap;
-
-    public static HashMap appCache;
 }

@@ -3,7 +3,6 @@ package app.device;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import listener.SeekBarListener;
@@ -35,7 +34,6 @@ public final class SoundDialog extends Dialog {
         soundSeekBar = (SeekBar) findViewById(R.id.mySeekBar_sound);
         settings = new ModeRecord();
 
-        LinearLayout lin_sound = findViewById(R.id.lin_sound);
 
         soundSeekBar.setProgress(settings.soundLevel);
         // Kind 2 here versus kind 1 in BrightnessDialog tells the shared listener which dialog it

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalbebex.launcher.speed.gamebooster.R;
 
-import app.device.SharedCache;
 import app.handlers.BaseActivity;
 import apps.InstalledAppsLoader;
 
@@ -37,7 +36,6 @@ import model.AppInfo;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -98,7 +96,6 @@ public class AutoBoostActivity extends BaseActivity {
                     final ApplicationInfo applicationInfo;
                     PackageManager packageManager = this.getPackageManager();
                     applicationInfo = appList.get(i);
-                    HashMap cachedApps = SharedCache.appCache;
                     // The "autoboost" package list is read again for every app.
                     appInfo.autoBoost = appPrefs.getList("autoboost").contains(applicationInfo.packageName);
                     PackageInfo packageInfo = getPackageManager().getPackageInfo(appList.get(i).packageName, 0);
@@ -147,7 +144,6 @@ public class AutoBoostActivity extends BaseActivity {
                     // The size arrives later through PackageSizeObserver, so the app is listed
                     // before its size is known.
                     getPackageSizeInfoMethod.invoke(packageManager, packageInfo.applicationInfo.packageName, new AppSizeObserver(this, appInfo, 0));
-                    HashMap cachedApps = SharedCache.appCache;
                     appInfo.autoBoost = appPrefs.getList("autoboost").contains(packageInfo.packageName);
                     appInfo.installTime = packageInfo.firstInstallTime;
                     appItems.add(appInfo);

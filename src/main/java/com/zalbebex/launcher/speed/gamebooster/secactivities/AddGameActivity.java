@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.BaseActivity;
 
-import app.device.SharedCache;
 import apps.InstalledAppsLoader;
 
 import clicks.AddGameClickListener;
@@ -27,7 +26,6 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import storage.AppUsageHelper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import adapters.AppListAdapter;
@@ -59,7 +57,6 @@ public class AddGameActivity extends BaseActivity {
 		setContentView(R.layout.activity_gameadd_lay);
 		this.appHelper = new AppUsageHelper(this);
 		this.appLoader = new InstalledAppsLoader(this, 4, 0);
-		HashMap pageMap = SharedCache.pageMap;
 		this.addButton = (Button) findViewById(R.id.txt_add);
 		this.backButton = (ImageView) findViewById(R.id.img_back);
 		this.sortSpinner = (MaterialSpinner) findViewById(R.id.spinner);
@@ -79,7 +76,6 @@ public class AddGameActivity extends BaseActivity {
 				try {
 					AppInfo appInfo = new AppInfo(this, (ApplicationInfo) b.get(i));
 					getPackageManager();
-					HashMap pageMap2 = SharedCache.pageMap;
 					appInfo.selected = this.appHelper.getList("asdas").contains(((ApplicationInfo) b.get(i)).packageName);
 					appInfo.installTime = getPackageManager().getPackageInfo(((ApplicationInfo) b.get(i)).packageName, 0).firstInstallTime;
 					StorageStatsManager storageStatsManager = (StorageStatsManager) getSystemService("storagestats");
@@ -110,7 +106,6 @@ public class AddGameActivity extends BaseActivity {
 						AppInfo appInfo2 = new AppInfo(this, packageInfo.applicationInfo);
 						PackageManager packageManager = getPackageManager();
 						packageManager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class).invoke(packageManager, packageInfo.applicationInfo.packageName, new AppSizeObserver(this, appInfo2, 2));
-						HashMap pageMap2 = SharedCache.pageMap;
 						appInfo2.selected = this.appHelper.getList("asdas").contains(packageInfo.packageName);
 						appInfo2.installTime = packageInfo.firstInstallTime;
 						this.appList.add(appInfo2);
