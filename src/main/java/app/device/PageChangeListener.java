@@ -21,7 +21,7 @@ public final class PageChangeListener implements OnPageChangeListener {
 
 
     @Override
-    public final void onPageScrolled(int i, float placeOrder, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         switch(kind) {
             case 0:
                 return;
