@@ -23,7 +23,6 @@ import com.zalbebex.launcher.speed.gamebooster.setting.SettingMainActivity;
  * customize start their activity directly.
  */
 public class ToolsFragment extends Fragment implements View.OnClickListener {
-    public static final int initialIndex = 0;
     public ImageButton powerBoostButton;
     public ImageButton autoBoostButton;
     public ImageButton notificationCleanerButton;
